@@ -1,0 +1,38 @@
+package app.network;
+
+import android.annotation.SuppressLint;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.Objects;
+
+import taltetra.wifirefresh.ixtetia.Activity.RConfigureActivity;
+
+/**
+ * Only acts when a callback was given. The cast expects a
+ * RConfigureActivity.LocationSettingsCallback, and any other LocationCallback throws
+ * ClassCastException.
+ */
+public class ActivityLocationListener implements OnSuccessListener<o4.c_2> {
+    public final LocationTracker.LocationCallback callback;
+
+    @SuppressLint({"MissingPermission"})
+    @Override
+    public void onSuccess(o4.c_2 response) {
+        LocationTracker.LocationCallback locationCallback = this.callback;
+        if (locationCallback != null) {
+            RConfigureActivity.LocationSettingsCallback settingsCallback = (RConfigureActivity.LocationSettingsCallback) locationCallback;
+            RConfigureActivity rConfigureActivity = settingsCallback.activity;
+            String[] strArr = RConfigureActivity.LOCATION_PERMISSIONS;
+            // Throws NullPointerException if the callback carries no activity.
+            Objects.requireNonNull(rConfigureActivity);
+        }
+    }
+
+    /**
+     * The LocationTracker argument is not kept.
+     */
+    public ActivityLocationListener(LocationTracker locationTracker, LocationTracker.LocationCallback locationCallback) {
+        this.callback = locationCallback;
+    }
+}

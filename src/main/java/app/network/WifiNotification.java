@@ -1,0 +1,92 @@
+package app.network;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import fixwifi.repairtool.mywifi.R;
+
+import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
+import taltetra.wifirefresh.ixtetia.Activity.RSpeedBoosterActivity;
+
+public final class WifiNotification {
+    public final Context context;
+    public RemoteViews notificationView;
+    public Notification.Builder notificationBuilder;
+    public NotificationManager notificationManager;
+
+    /**
+     * Posts at once under id 88 on channel "321". Unlike IndicatorNotification, it sets no
+     * whole-notification content intent.
+     */
+    public WifiNotification(Context context) {
+        this.context = context;
+        this.notificationView = new RemoteViews(context.getPackageName(), R.layout.view_indicator_notification_wifi);
+        Intent intent = new Intent(context, RMainActivity.class);
+        intent.addFlags(268435456);
+        Notification.Builder builder = new Notification.Builder(context);
+        this.notificationBuilder = builder;
+        builder.setSmallIcon(R.drawable.app_icon2);
+        int i = Build.VERSION.SDK_INT;
+        (i >= 24 ? this.notificationBuilder.setPriority(1).setVisibility(-1).setCustomContentView(this.notificationView).setCustomBigContentView(this.notificationView) : this.notificationBuilder.setPriority(1).setVisibility(-1).setContent(this.notificationView)).setOngoing(true);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        this.notificationManager = notificationManager;
+        // The channel must be created and set before build(), or nothing is shown on API 26+.
+        if (i >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("321", "Internet Speed Notification", 2);
+            notificationChannel.enableVibration(false);
+            this.notificationBuilder.setChannelId("321");
+            this.notificationManager.createNotificationChannel(notificationChannel);
+        }
+        this.notificationManager.notify(88, this.notificationBuilder.build());
+    }
+
+    /**
+     * Rebuilds from a copy of the template each time, so earlier updates leave no residue. Counts
+     * of 0 or 1 read "Device", larger counts "Devices".
+     */
+    public void updateDeviceCount(int deviceCount) {
+        this.notificationBuilder.setSmallIcon(R.drawable.app_icon2);
+        RemoteViews clone = this.notificationView.clone();
+        String valueOf = String.valueOf(deviceCount);
+        StringBuilder sb = new StringBuilder(valueOf);
+        if (deviceCount > 1) {
+            sb.append(" Devices");
+        } else {
+            sb.append(" Device");
+        }
+        String sb2 = sb.toString();
+        Log.e("notification", "updateNotification: " + sb2);
+        clone.setTextViewText(R.id.notification_connected_device, sb2);
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 24) {
+            this.notificationBuilder.setCustomContentView(clone);
+            this.notificationBuilder.setCustomBigContentView(clone);
+        } else {
+            this.notificationBuilder.setContent(clone);
+        }
+        Intent intent = new Intent(this.context, RSpeedBoosterActivity.class);
+        intent.putExtra("DOCLICK", "boostclick");
+        // Request codes 0, 1 and 2 keep each PendingIntent separate from the others that share a
+        // target component.
+        clone.setOnClickPendingIntent(R.id.notification_fixwifi, i >= 31 ? PendingIntent.getActivity(this.context, 0, intent, 201326592) : PendingIntent.getActivity(this.context, 0, intent, 134217728));
+        Intent intent2 = new Intent(this.context, RMainActivity.class);
+        intent2.putExtra("DOCLICK", "mainiconclick");
+        clone.setOnClickPendingIntent(R.id.ll_notificationicon, i >= 31 ? PendingIntent.getActivity(this.context, 0, intent2, 201326592) : PendingIntent.getActivity(this.context, 0, intent2, 134217728));
+        Intent intent3 = new Intent("android.settings.WIFI_SETTINGS");
+        intent3.putExtra("DOCLICK", "wificonnectintentclick");
+        clone.setOnClickPendingIntent(R.id.notification_connectwifi, i >= 31 ? PendingIntent.getActivity(this.context, 1, intent3, 201326592) : PendingIntent.getActivity(this.context, 1, intent3, 134217728));
+        Intent intent4 = new Intent(this.context, RMainActivity.class);
+        intent4.putExtra("DOCLICK", "settingsclick");
+        intent4.putExtra("CHANGEFRAG", 5);
+        clone.setOnClickPendingIntent(R.id.notification_settings, i >= 31 ? PendingIntent.getActivity(this.context, 2, intent4, 201326592) : PendingIntent.getActivity(this.context, 2, intent4, 134217728));
+        // build() runs after all click targets are set on the copy the builder refers to.
+        this.notificationManager.notify(88, this.notificationBuilder.build());
+    }
+}

@@ -1,0 +1,42 @@
+package app.wifi.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import callback.DetectorCallback;
+import taltetra.wifirefresh.ixtetia.Activity.WifiDiscoveryDetailActivity;
+import taltetra.wifirefresh.ixtetia.Activity.Wifi_Detector_Fragment;
+
+/**
+ * Opens the detail screen for the tapped device.
+ */
+public class DeviceClickListener implements View.OnClickListener {
+
+    public final DiscoveryAdapter adapter;
+    public final DiscoveryAdapter.DiscoveryViewHolder holder;
+
+    public DeviceClickListener(DiscoveryAdapter adapter, DiscoveryAdapter.DiscoveryViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DetectorCallback callback = adapter.callback;
+        // Does nothing while the adapter has no callback.
+        if (callback != null) {
+
+            int position = holder.getAdapterPosition();
+            // Open the detail screen for the tapped device
+            Wifi_Detector_Fragment fragment = (Wifi_Detector_Fragment) callback;
+            Intent intent = new Intent(fragment, WifiDiscoveryDetailActivity.class);
+            // The holder position indexes the fragment's devices list, so that list must be in the
+            // same order as the adapter's rows.
+            intent.putExtra("DEVICENAME", fragment.devices.get(position).name);
+            intent.putExtra("DEVICEIP", fragment.devices.get(position).ip);
+            intent.putExtra("DEVICEMAC", fragment.devices.get(position).mac);
+            intent.putExtra("DEVICEADDRESS", fragment.devices.get(position).address);
+            fragment.startActivity(intent);
+        }
+    }
+}

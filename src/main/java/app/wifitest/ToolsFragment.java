@@ -1,0 +1,308 @@
+package app.wifitest;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import api.ApiException;
+import api.ResolvableApiException;
+
+import app.ads.BannerAdLoader;
+import app.ads.InterstitialAdManager;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import databinding.FragmentToolsBinding;
+
+import fixwifi.repairtool.mywifi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import location.LocationServices;
+import location.LocationSettingsRequest;
+import location.LocationSettingsResponse;
+import location.SettingsClient;
+
+import permissions.AfterPermissionGranted;
+import permissions.AppSettingsDialog;
+import permissions.PermissionHelper;
+
+import taltetra.wifirefresh.ixtetia.Activity.PasswordManagerActivity;
+import taltetra.wifirefresh.ixtetia.Activity.RWiFIActivity;
+import taltetra.wifirefresh.ixtetia.Activity.WifiSignalTestActivity;
+import taltetra.wifirefresh.ixtetia.Activity.Wifi_ChannelAnalysisActivity;
+import taltetra.wifirefresh.ixtetia.Activity.Wifi_Detector_Fragment;
+
+public class ToolsFragment extends Fragment implements View.OnClickListener, PermissionHelper.PermissionCallbacks, PermissionHelper.RationaleCallbacks {
+
+    public static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    public FragmentToolsBinding binding;
+    public View rootView = null;
+    public LocationSettingsRequest locationSettingsRequest = null;
+    /**
+     * One timestamp is shared by all five tools, so a tap on any tool blocks a tap on any other
+     * within 1000 ms. With lastClickTime at 5000, a tap at 5800 is ignored (800 < 1000) and a tap
+     * at 6000 is accepted.
+     */
+    public long lastClickTime = 0;
+
+    /**
+     * The 232 here must match the request code passed at line 107, which ties a granted request
+     * back to this method.
+     */
+    @AfterPermissionGranted(232)
+    public void LocationTask() {
+        // Without the location permissions, it asks for them instead of checking settings, and
+        // nothing opens yet.
+        if (PermissionHelper.hasPermissions(n(), LOCATION_PERMISSIONS)) {
+            ArrayList arrayList = new ArrayList();
+            LocationRequest locationRequest = new LocationRequest();
+            locationRequest.t(100);
+            arrayList.add(locationRequest);
+            this.locationSettingsRequest = new LocationSettingsRequest(arrayList, true, false);
+            Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+            new SettingsClient(n()).checkLocationSettings(this.locationSettingsRequest).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
+                @Override
+                public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
+                    Intent intent = new Intent(ToolsFragment.this.n(), Wifi_ChannelAnalysisActivity.class);
+                    startActivity(intent);
+                    InterstitialAdManager.showInterstitial(n());
+                }
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override
+                public void onFailure(Exception exc) {
+                    // This assumes every failure is an ApiException. The status code decides the
+                    // handling, and codes other than 6 and 8502 are dropped without a log.
+                    int statusCode = ((ApiException) exc).mStatus.d;
+                    if (statusCode == 6) {
+                        try {
+                            ResolvableApiException resolvableApiException = (ResolvableApiException) exc;
+                            FragmentActivity activity = ToolsFragment.this.n();
+                            // Request code 214 is the one matched in onActivityResult to carry on
+                            // after the settings prompt.
+                            resolvableApiException.mStatus.startResolutionForResult(activity, 214);
+                            return;
+                        } catch (IntentSender.SendIntentException unused) {
+                            Log.e("GPS", "Unable to execute request.");
+                            return;
+                        }
+                    }
+                    if (statusCode != 8502) {
+                        return;
+                    }
+                    // Status 8502 only logs, and the channel analysis screen is not opened.
+                    Log.e("GPS", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+                }
+            }).addOnCanceledListener(new OnCanceledListener() {
+                @Override
+                public void onCanceled() {
+                    Log.e("GPS", "checkLocationSettings -> onCanceled");
+                }
+            });
+        } else {
+            PermissionHelper.requestPermissions(this, getString(R.string.rationale_location), 232, LOCATION_PERMISSIONS);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 214) {
+            // -1 and 0 are the platform's result OK and result canceled codes. Any other result is
+            // ignored.
+            if (i2 == -1) {
+                Intent intent2 = new Intent(n(), Wifi_ChannelAnalysisActivity.class);
+                startActivity(intent2);
+                InterstitialAdManager.showInterstitial(n());
+                return;
+            } else {
+                if (i2 != 0) {
+                    return;
+                }
+                Log.e("GPS", "User denied to access location");
+                // A declined prompt sends the user to the system location settings, tagged 516 so
+                // the return is checked below.
+                Intent intent3 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                startActivityForResult(intent3, 516, null);
+                return;
+            }
+        }
+        if (i != 516) {
+            return;
+        }
+        // Returning from settings with the GPS provider still off reopens settings with the same
+        // code. The screen opens only once GPS is on, and until then each return repeats this
+        // step.
+        if (!((LocationManager) n().getSystemService("location")).isProviderEnabled("gps")) {
+            Intent intent4 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            startActivityForResult(intent4, 516, null);
+        } else {
+            Intent intent5 = new Intent(n(), Wifi_ChannelAnalysisActivity.class);
+            startActivity(intent5);
+            InterstitialAdManager.showInterstitial(n());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        binding = FragmentToolsBinding.inflate(layoutInflater, viewGroup, false);
+        View view = binding.getRoot();
+        this.rootView = view;
+        view.getContext();
+        return this.rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        BannerAdLoader.loadNativeBigAd(n(), binding.adContainer, R.string.manual_native_applovin_ad);
+        LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.root_ll);
+        binding.toolsAnalysisLl.setOnClickListener(this);
+        binding.detect.setOnClickListener(this);
+        binding.discovery.setOnClickListener(this);
+        binding.toolsSignaltestLl.setOnClickListener(this);
+        binding.toolsPasswordmanager.setOnClickListener(this);
+
+        // The same Animation instance drives all five views, so they scale in together.
+        final Animation loadAnimation = AnimationUtils.loadAnimation(n(), R.anim.scale_in);
+        this.binding.toolsAnalysisLl.startAnimation(loadAnimation);
+        this.binding.toolsSignaltestLl.startAnimation(loadAnimation);
+        this.binding.detect.startAnimation(loadAnimation);
+        this.binding.discovery.startAnimation(loadAnimation);
+        this.binding.toolsPasswordmanager.startAnimation(loadAnimation);
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+    }
+
+    @Override
+    public void V() {
+        super.V();
+    }
+
+    @Override
+    public void X() {
+        super.X();
+    }
+
+    @Override
+    public void Z() {
+        super.Z();
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+    }
+
+    @Override
+    public void O(Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // This forwards the result so the helper can dispatch to the callbacks below and to the
+        // method annotated with the matching request code.
+        PermissionHelper.onRequestPermissionsResult(i, strArr, iArr, this);
+    }
+
+    @Override
+    public void onRationaleAccepted(int i) {
+    }
+
+    @Override
+    public void onRationaleDenied(int i) {
+    }
+
+    @Override
+    public void onPermissionsGranted(int i, List<String> list) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int i, List<String> list) {
+        // The settings dialog appears only when a permission is permanently denied. For an
+        // ordinary denial, nothing happens.
+        if (PermissionHelper.somePermanentlyDenied(this, list)) {
+            Context context = q();
+            // Every isEmpty(null) test is true, so the dialog always uses the default string
+            // resources.
+            new AppSettingsDialog(this, -1, TextUtils.isEmpty(null) ? context.getString(R.string.rationale_ask_again) : null, TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null, TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null, TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null, 16061, 0, null).show();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        int id = view.getId();
+        // Each tool ignores taps that come within a second of the previous one
+        if (id == R.id.detect) {
+            if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
+                return;
+            }
+            this.lastClickTime = SystemClock.elapsedRealtime();
+            intent = new Intent(n(), RWiFIActivity.class);
+        } else if (id == R.id.discovery) {
+            if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
+                return;
+            }
+            this.lastClickTime = SystemClock.elapsedRealtime();
+            intent = new Intent(n(), Wifi_Detector_Fragment.class);
+        } else {
+            if (id != R.id.tools_analysis_ll) {
+                switch (id) {
+                    case R.id.tools_passwordmanager:
+                        if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
+                            return;
+                        }
+                        this.lastClickTime = SystemClock.elapsedRealtime();
+                        intent = new Intent(n(), PasswordManagerActivity.class);
+                        break;
+                    case R.id.tools_signaltest_ll:
+                        if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
+                            return;
+                        }
+                        this.lastClickTime = SystemClock.elapsedRealtime();
+                        intent = new Intent(n(), WifiSignalTestActivity.class);
+                        break;
+                    default:
+                        return;
+                }
+            } else {
+                // The analysis tool goes through LocationTask, which opens its screen only after
+                // the permission and settings checks. It returns here so the shared start at line
+                // 271 is skipped.
+                if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
+                    return;
+                }
+                this.lastClickTime = SystemClock.elapsedRealtime();
+                LocationTask();
+                return;
+            }
+        }
+        // Only the detect, discovery, password manager and signal test branches reach this line,
+        // each with its intent set. Unknown ids and debounced taps have already returned.
+        startActivity(intent);
+        InterstitialAdManager.showInterstitial(n());
+    }
+}

@@ -1,0 +1,554 @@
+package taltetra.wifirefresh.ixtetia.Activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import fixwifi.repairtool.mywifi.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import adapters.TestHistoryAdapter;
+
+import ads.BannerAdLoader;
+import ads.InterstitialHelper;
+import callbacks.HistoryCallback;
+import compat.AppTheme;
+import databinding.ResultHistoryBinding;
+import model.Record;
+import permission.AfterPermissionGranted;
+import permission.AppSettingsDialog;
+import permission.PermissionHelper;
+import settings.AppPrefs;
+import viewmodel.ConnectionViewModel;
+
+import xls.WorkbookSettings;
+import xlsbiff.FormatRecordsExceededException;
+import xlscommon.Assert;
+import xlsformat.Alignment;
+import xlsimpl.ColumnInfo;
+import xlsimpl.SheetImpl;
+import xlsimpl.WorkbookImpl;
+import xlsimpl.WriteException;
+import xlswrite.CellFormat;
+import xlswrite.LabelCell;
+import xlswrite.Workbook;
+
+/**
+ * Lists saved speed test results, with select-all, sharing and XLS export.
+ */
+public class TestResultHistory extends AppCompatActivity implements View.OnClickListener, HistoryCallback, PermissionHelper.PermissionCallbacks {
+
+    public static final String TAG = TestResultHistory.class.getName();
+    public List<Record> results = new ArrayList<>();
+    public TestHistoryAdapter adapter;
+    public ConnectionViewModel viewModel;
+    public Workbook workbook;
+    public String ssid = null;
+    public AppPrefs prefs;
+    public String unit;
+    public boolean fromAllHistory = false;
+    public List<Float> speeds = new ArrayList<>();
+    /**
+     * These views and selection flags are static, so they are shared by every instance of this
+     * screen and outlive it until the next onCreate overwrites the views.
+     */
+    public static LinearLayout shareLayout;
+    public static ImageView selectIcon, deleteIcon;
+    public static final String[] permissions = new String[]{
+            Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+    public static Boolean allSelected = false, selectMode = false;
+    public static int selectedCount = 0;
+    public ResultHistoryBinding viewBinding;
+    public long lastClickTime = 0;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        viewBinding = ResultHistoryBinding.inflate(getLayoutInflater());
+        setContentView(viewBinding.getRoot());
+        BannerAdLoader.load(this, (FrameLayout) viewBinding.adContainer, R.string.manual_native_applovin_ad);
+        initUI(viewBinding.getRoot());
+        Animation anim = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+        ((CardView) viewBinding.startTestCard).startAnimation(anim);
+        if (getIntent() != null) {
+            fromAllHistory = getIntent().getBooleanExtra("ISFROMALLHISTORY", false);
+            ssid = getIntent().getStringExtra("ISFROMHISTORYSSID");
+        }
+
+        deleteIcon = viewBinding.getRoot().findViewById(R.id.delete_img);
+        selectIcon = viewBinding.getRoot().findViewById(R.id.select_txt);
+        shareLayout = viewBinding.getRoot().findViewById(R.id.testhistory_share_ll);
+
+        viewModel = new ViewModelProvider(this).get(ConnectionViewModel.class);
+        prefs = new AppPrefs(this);
+
+        String selectedUnit = prefs.preferences.getString("PREF_SELECTED_UNIT", "Mbps");
+        // unit is only assigned for the three known strings; any other stored value leaves it
+        // null, and exports then append "null" after each speed.
+        switch (Objects.requireNonNull(selectedUnit)) {
+            case "KB/s":
+                unit = "KB/s";
+                break;
+            case "MB/s":
+                unit = "MB/s";
+                break;
+            case "Mbps":
+                unit = "Mbps";
+                break;
+        }
+        if (fromAllHistory) {
+            viewModel.allResults.observe(this, new Observer<List<Record>>() {
+                @Override
+                public void onChanged(List<Record> records) {
+                    results = records;
+                    // speeds is only cleared inside a matching unit case, so a preference value
+                    // outside the three known units leaves the previous contents in place.
+                    if (results.size() > 0) {
+                        switch (Objects.requireNonNull(prefs.preferences.getString("PREF_SELECTED_UNIT", "Mbps"))) {
+                            case "MB/s":
+                                speeds.clear();
+                                for (int i = 0; i < results.size(); i++) {
+                                    // Stored speeds are parsed as Mbps: MB/s is Mbps / 8, so 40
+                                    // Mbps gives 5.0; KB/s is Mbps * 125, so 40 Mbps gives 5000. A
+                                    // non-numeric stored string throws NumberFormatException from
+                                    // Float.parseFloat.
+                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 0.125f);
+                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 0.125f);
+                                }
+                                break;
+                            case "KB/s":
+                                speeds.clear();
+                                for (int i = 0; i < results.size(); i++) {
+                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 125f);
+                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 125f);
+                                }
+                                break;
+                            case "Mbps":
+                                speeds.clear();
+                                for (int i = 0; i < results.size(); i++) {
+                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed));
+                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed));
+                                }
+                                break;
+
+                        }
+                        // Download and upload values share one list, two entries per record,
+                        // sorted ascending so the adapter receives the combined range from lowest
+                        // to highest.
+                        Collections.sort(speeds);
+                    }
+                    // Runs even when the list is empty so toggleEmptyView can switch to the
+                    // no-history layout; speeds then keeps whatever it held from the previous
+                    // non-empty emission.
+                    setupAdapter(TestResultHistory.this, unit, speeds);
+                }
+            });
+        } else {
+            // Reads straight from the DAO by the SSID passed in the intent; if that extra is
+            // absent, ssid stays null and the query runs with null.
+            viewModel.repository.dao.getResultsBySsid(this.ssid).observe(this, new Observer<List<Record>>() {
+                @Override
+                public void onChanged(List<Record> records) {
+                    results = records;
+                    if (results.size() > 0) {
+                        switch (Objects.requireNonNull(prefs.preferences.getString("PREF_SELECTED_UNIT", "Mbps"))) {
+                            case "MB/s":
+                                speeds.clear();
+                                for (int i = 0; i < results.size(); i++) {
+                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 0.125f);
+                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 0.125f);
+                                }
+                                break;
+                            case "KB/s":
+                                speeds.clear();
+                                for (int i = 0; i < results.size(); i++) {
+                                    Log.e(TAG, "onChanged: " + Float.parseFloat(results.get(i).downloadSpeed) * 125);
+                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 125f);
+                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 125f);
+                                }
+                                break;
+                            case "Mbps":
+                                speeds.clear();
+                                for (int i = 0; i < results.size(); i++) {
+                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed));
+                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed));
+                                }
+                                break;
+
+                        }
+                        Collections.sort(speeds);
+                    }
+                    setupAdapter(TestResultHistory.this, unit, speeds);
+                }
+            });
+        }
+        ((ImageView) viewBinding.shareButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.e(TAG, "onClick: ");
+                sharePermissionTask();
+            }
+        });
+        viewBinding.exportButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new ExportTask().execute();
+            }
+        });
+        ((CardView) viewBinding.startTestCard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(TestResultHistory.this, SpeedTestActivity.class));
+                finish();
+            }
+        });
+        viewBinding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        ((ImageView) viewBinding.selectAllButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // First tap in select mode with rows still unselected marks every row and sets
+                // selectedCount to results.size(); a second tap when allSelected and the count
+                // matches clears every row and leaves select mode. Outside select mode with
+                // allSelected false, the tap does nothing but refresh.
+                if (selectMode && selectedCount < results.size()) {
+                    for (int i = 0; i < results.size(); i++) {
+                        results.get(i).selected = true;
+                    }
+                    allSelected = true;
+                    selectedCount = results.size();
+                    ((ImageView) selectIcon).setImageDrawable(AppTheme.DrawableCompat.getDrawable(TestResultHistory.this, R.drawable.ic_deselect_all_history));
+                } else if (allSelected && selectedCount == results.size()) {
+                    for (int i = 0; i < results.size(); i++) {
+                        results.get(i).selected = false;
+                    }
+                    adapter.notifyDataSetChanged();
+                    selectedCount = 0;
+                    // allSelected stays true after clearing, so the next tap with selectedCount 0
+                    // and selectMode false matches neither branch until select mode is entered
+                    // again.
+                    allSelected = true;
+                    selectMode = false;
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    public static void setupAdapter(TestResultHistory testResultHistory, String unit, List speeds) {
+        testResultHistory.adapter = new TestHistoryAdapter(testResultHistory, testResultHistory.results, unit, speeds, testResultHistory);
+        // Builds a fresh adapter on every emission from the observed list, so any per-row state
+        // held only in the old adapter is dropped on each database change; selection survives only
+        // because it lives on the Record objects.
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        linearLayoutManager.n1(true);
+        linearLayoutManager.m1(true);
+        ((RecyclerView) testResultHistory.viewBinding.historyRecycler).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) testResultHistory.viewBinding.historyRecycler).setAdapter(testResultHistory.adapter);
+        testResultHistory.adapter.notifyDataSetChanged();
+        testResultHistory.toggleEmptyView();
+    }
+
+
+    /**
+     * The annotation ties this method to request code 290, the same code passed to
+     * requestPermissions and checked in onRequestPermissionsResult; all three must stay equal.
+     */
+    @AfterPermissionGranted(290)
+    public void sharePermissionTask() {
+        if (PermissionHelper.hasPermissions(this, permissions)) {
+            Log.e(TAG, "dataUsage_CallPermissionTask: if ");
+            WorkbookSettings workbookSettings = new WorkbookSettings();
+            new Locale("en", "EN");
+            // A failure while writing the workbook is only logged, and the share intent is still
+            // sent for whatever file is at the export path.
+            try {
+                File exportFile = getExportFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(exportFile);
+                workbook = new WorkbookImpl(fileOutputStream, true, workbookSettings);
+                exportToSheet();
+                workbook.write();
+                workbook.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+            // The authority must match the FileProvider declared for packageName +
+            // ".fileProvider", and the file must lie under a path that provider exposes, or no URI
+            // is produced.
+            Uri uri = FileProvider.a(this, getApplicationContext().getPackageName() + ".fileProvider").b(getExportFile());
+            intent.setType("*/*");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            startActivity(Intent.createChooser(intent, "Share File"));
+        } else {
+            Log.e(TAG, "dataUsage_CallPermissionTask: else ");
+            PermissionHelper.requestPermissions(this, getString(R.string.rationale_share), 290, permissions);
+        }
+    }
+
+
+    /**
+     * The background thread only posts ExportRunnable back to the UI thread, so the export work
+     * itself runs on the main thread.
+     */
+    public class ExportTask extends AsyncTask<Void, Integer, Void> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            TestResultHistory.this.runOnUiThread(new ExportRunnable(this));
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+    }
+
+    /**
+     * Writes a header row at row 0 and one data row per record starting at row 1, with ten columns
+     * in the same order as the headers.
+     */
+    public void exportToSheet() {
+        try {
+            Log.e(TAG, "dataUsage_CallPermissionTask: create sheet ");
+            SheetImpl createSheet = (SheetImpl) this.workbook.createSheet("sheet1", 0);
+            createSheet.addCell(new LabelCell(0, 0, "Date"));
+            createSheet.addCell(new LabelCell(1, 0, "Network Type"));
+            createSheet.addCell(new LabelCell(2, 0, "Network Name"));
+            createSheet.addCell(new LabelCell(3, 0, "Download Speed"));
+            createSheet.addCell(new LabelCell(4, 0, "Upload Speed"));
+            createSheet.addCell(new LabelCell(5, 0, "Ping"));
+            createSheet.addCell(new LabelCell(6, 0, "Jitter"));
+            createSheet.addCell(new LabelCell(7, 0, "Loss"));
+            createSheet.addCell(new LabelCell(8, 0, "Internal IP"));
+            createSheet.addCell(new LabelCell(9, 0, "External IP"));
+            CellFormat writableCellFormat = new CellFormat();
+            Alignment alignment = Alignment.COLUMN_DEFAULT;
+            // A newly constructed CellFormat is expected to be uninitialized; alignment may only
+            // be set before the format is added to the format records.
+            boolean initialized = writableCellFormat.initialized;
+            // An already registered format can no longer be changed
+            if (initialized) {
+                throw new WriteException(WriteException.FORMAT_INITIALIZED);
+            }
+            Assert.verify(!initialized);
+            writableCellFormat.alignment = alignment;
+            // Applies the shared format with width 6000 to columns 0 through 9. Any existing info
+            // for a column is replaced so each column keeps a single entry.
+            for (int i = 0; i < 10; i++) {
+                try {
+                    if (!writableCellFormat.initialized) {
+                        createSheet.formatRecords.addFormat(writableCellFormat);
+                    }
+                    ColumnInfo columnInfo = new ColumnInfo(i, 6000, writableCellFormat);
+                    if (createSheet.columnInfos.contains(columnInfo)) {
+                        createSheet.columnInfos.remove(columnInfo);
+                    }
+                    createSheet.columnInfos.add(columnInfo);
+                } catch (FormatRecordsExceededException e) {
+                    SheetImpl.logger.warn("Maximum number of format records exceeded.  Using default format.");
+                    ColumnInfo defaultColumnInfo = new ColumnInfo(i, 256, Workbook.DEFAULT_FORMAT);
+                    if (!createSheet.columnInfos.contains(defaultColumnInfo)) {
+                        createSheet.columnInfos.add(defaultColumnInfo);
+                    }
+                }
+            }
+            int row = 0;
+            while (row < this.results.size()) {
+                createSheet.addCell(new LabelCell(0, row + 1, this.results.get(row).date));
+                createSheet.addCell(new LabelCell(1, row + 1, this.results.get(row).networkType));
+                createSheet.addCell(new LabelCell(2, row + 1, this.results.get(row).networkName));
+                // Speeds are written as stored, with the currently selected unit label appended,
+                // so the numbers are not converted to that unit.
+                createSheet.addCell(new LabelCell(3, row + 1, this.results.get(row).downloadSpeed + " " + this.unit));
+                createSheet.addCell(new LabelCell(4, row + 1, this.results.get(row).uploadSpeed + " " + this.unit));
+                createSheet.addCell(new LabelCell(5, row + 1, this.results.get(row).ping + " ms"));
+                createSheet.addCell(new LabelCell(6, row + 1, this.results.get(row).jitter + " ms"));
+                createSheet.addCell(new LabelCell(7, row + 1, this.results.get(row).loss + " %"));
+                createSheet.addCell(new LabelCell(8, row + 1, this.results.get(row).internalIp));
+                createSheet.addCell(new LabelCell(9, row + 1, this.results.get(row).externalIp));
+                row++;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public File getExportFile() {
+
+        // Starts from a fixed primary-storage media path and creates it if missing, then prefers
+        // the first media dir reported by the system under that path; the file is always named
+        // SpeedTestHistory.xls inside the app folder, so each export overwrites the previous one.
+        File[] fileList = getExternalMediaDirs();
+        File file = null;
+
+        file = new File("/storage/emulated/0/Android/media/" + getPackageName() + "/");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        for (File f : fileList) {
+            if (f.getAbsolutePath().contains("/storage/emulated/0/Android/media/")) {
+                file = f;
+                break;
+            }
+        }
+        File dir2 = new File(file.getAbsolutePath() + "/" + getResources().getString(R.string.app_folder_name));
+        if (!dir2.exists()) {
+            dir2.mkdirs();
+        }
+        return new File(dir2.getAbsolutePath() + "/SpeedTestHistory.xls");
+    }
+
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        Log.e(TAG, "onPermissionsGranted: " + requestCode);
+    }
+
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (PermissionHelper.hasPermanentlyDenied(this, perms)) {
+            // Each isEmpty(null) check is true, so the dialog always uses these string resources.
+            String rationale = TextUtils.isEmpty(null) ? this.getString(R.string.rationale_ask_again) : null;
+            String title = TextUtils.isEmpty(null) ? this.getString(R.string.title_settings_dialog) : null;
+            String positiveButton = TextUtils.isEmpty(null) ? this.getString(android.R.string.ok) : null;
+            String negativeButton = TextUtils.isEmpty(null) ? this.getString(android.R.string.cancel) : null;
+            (new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null)).show();
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the share request code is forwarded, so other permission results reach the helper's
+        // callbacks only through the superclass.
+        if (requestCode == 290) {
+            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        }
+
+    }
+
+    /**
+     * Empty or null results hide the list and controls and show the no-history layout. adapter
+     * must already be set, since both branches call it.
+     */
+    public final void toggleEmptyView() {
+        if (results != null && !results.isEmpty()) {
+            ((RecyclerView) viewBinding.historyRecycler).setVisibility(View.VISIBLE);
+            ((LinearLayout) viewBinding.noHistoryLayout).setVisibility(View.GONE);
+            ((ImageView) viewBinding.selectAllButton).setVisibility(View.VISIBLE);
+            ((LinearLayout) viewBinding.actionsLayout).setVisibility(View.VISIBLE);
+            viewBinding.controlsView.setVisibility(View.VISIBLE);
+            ((LinearLayout) viewBinding.optionsLayout).setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+
+            Log.e(TAG, "toggleEmptyView: if");
+        } else {
+            ((RecyclerView) viewBinding.historyRecycler).setVisibility(View.GONE);
+            ((LinearLayout) viewBinding.noHistoryLayout).setVisibility(View.VISIBLE);
+            ((ImageView) viewBinding.selectAllButton).setVisibility(View.GONE);
+            ((LinearLayout) viewBinding.actionsLayout).setVisibility(View.GONE);
+            viewBinding.controlsView.setVisibility(View.GONE);
+            ((LinearLayout) viewBinding.optionsLayout).setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+            Log.e(TAG, "toggleEmptyView: else");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back leaves select mode first, clearing every row's selection and resetting the shared
+        // flags, instead of closing the screen.
+        if (selectMode) {
+            Log.e("dhdf", "setBackExit: if ");
+            for (int i = 0; i < this.results.size(); i++) {
+                this.results.get(i).selected = false;
+            }
+            selectedCount = 0;
+            allSelected = false;
+            selectIcon.setImageDrawable(AppTheme.DrawableCompat.getDrawable(TestResultHistory.this, R.drawable.ic_select_all_history));
+            deleteIcon.setVisibility(View.GONE);
+            selectMode = false;
+            RecyclerView.Adapter historyAdapter = this.adapter;
+            if (historyAdapter != null) {
+                historyAdapter.notifyDataSetChanged();
+            }
+        } else if (!InterstitialHelper.getInstance(this).showAd(this, true)) {
+            super.onBackPressed();
+        }
+    }
+
+
+    public void initUI(View view) {
+        ((CardView) viewBinding.startTestCard).setOnClickListener(this);
+        viewBinding.backButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,19 @@
+package v8;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import r4.p6_2;
+
+public final class c_2 extends d_2 {
+    public static final <T> List<T> o(b_2<? extends T> sequence) {
+        // Drains the whole sequence before returning, so an endless sequence never returns.
+        ArrayList arrayList = new ArrayList();
+        Iterator<? extends T> it = sequence.iterator();
+        while (it.hasNext()) {
+            arrayList.add(it.next());
+        }
+        return p6_2.l(arrayList);
+    }
+}
