@@ -8,11 +8,11 @@ import java.util.Objects;
 
 public class AppPrefs {
 
-    public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
 
 
     public AppPrefs(Context context) {
-        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
@@ -23,10 +23,10 @@ public class AppPrefs {
      */
 
     
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() writes in the background. A read made right after it in this process still sees
         // the new value.
-        prefs.edit().putInt(key, value).apply();
+        preferences.edit().putInt(key, value).apply();
     }
 
     /**
@@ -36,10 +36,10 @@ public class AppPrefs {
      * @param value Value of parameter
      */
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // A null value throws NullPointerException, so this method cannot be used to remove a key.
         Objects.requireNonNull(value);
-        prefs.edit().putString(key, value).apply();
+        preferences.edit().putString(key, value).apply();
     }
 
 
