@@ -1,6 +1,6 @@
 package v8;
 
-import h4.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -9,7 +9,7 @@ public class d_2 extends x4.b_2 {
      * Wraps a single iterator as a sequence.
      */
     public static final <T> b_2<T> n(Iterator<? extends T> it) {
-        f_2.g(it, "<this>");
+        Intrinsics.checkNotNullParameter(it, "<this>");
         // Every call to iterator() hands back the same iterator, so a second pass sees it already
         // used up.
         b_2<T> sequence = new b_2<T>() {
@@ -18,7 +18,7 @@ public class d_2 extends x4.b_2 {
                 return (Iterator<T>) it;
             }
         };
-        f_2.g(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         // An a_2 is returned as is rather than wrapped again.
         return sequence instanceof a_2 ? sequence : new a_2<>(sequence);
     }

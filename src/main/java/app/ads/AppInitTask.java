@@ -1,6 +1,6 @@
 package app.ads;
 
-import taltetra.wifirefresh.ixtetia.Utils.BaseApplication;
+import taltetra.wifirefresh.ixtetia.Application.MyApplication;
 
 /**
  * Keeps no state, so the single shared INSTANCE serves every caller.
@@ -10,6 +10,6 @@ public final class AppInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = BaseApplication.status;
+        int i = MyApplication.status;
     }
 }

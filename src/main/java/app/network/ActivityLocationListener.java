@@ -2,6 +2,7 @@ package app.network;
 
 import android.annotation.SuppressLint;
 
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Objects;
@@ -13,12 +14,12 @@ import taltetra.wifirefresh.ixtetia.Activity.RConfigureActivity;
  * RConfigureActivity.LocationSettingsCallback, and any other LocationCallback throws
  * ClassCastException.
  */
-public class ActivityLocationListener implements OnSuccessListener<o4.c_2> {
+public class ActivityLocationListener implements OnSuccessListener<LocationSettingsResponse> {
     public final LocationTracker.LocationCallback callback;
 
     @SuppressLint({"MissingPermission"})
     @Override
-    public void onSuccess(o4.c_2 response) {
+    public void onSuccess(LocationSettingsResponse response) {
         LocationTracker.LocationCallback locationCallback = this.callback;
         if (locationCallback != null) {
             RConfigureActivity.LocationSettingsCallback settingsCallback = (RConfigureActivity.LocationSettingsCallback) locationCallback;

@@ -19,7 +19,7 @@ public class ConnectResultListener implements WifiConnector.WifiConnectionCallba
      * user can retry.
      */
     @Override
-    public void onConnectFailed(int reason) {
+    public void onError(int reason) {
         Toast.makeText(this.dialog.context, "Please enter correct password", 0).show();
         if (this.dialog.connectCallback != null) {
             this.dialog.connectCallback.onConnectFinished();

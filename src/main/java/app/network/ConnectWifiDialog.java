@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
@@ -85,12 +84,8 @@ implements View.OnClickListener {
         this.scanResult = scanResult;
         this.rootView = LayoutInflater.from(context).inflate(R.layout.rdialog_connect_wifi, null);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // Replaces the dialog's content with the inflated layout. mViewLayoutResId is cleared so
-        // the inflated view is used, not a layout resource.
-        AlertController alertController = this.mAlert;
-        alertController.mView = this.rootView;
-        alertController.mViewLayoutResId = 0;
-        alertController.mViewSpacingSpecified = false;
+        // Replaces the dialog's content with the inflated layout.
+        setView(this.rootView);
         this.nameText = this.rootView.findViewById(R.id.dialog_wifi__tv_name_wifi);
         this.passwordEdit = this.rootView.findViewById(R.id.dialog_wifi__et_password);
         this.showPasswordCheck = this.rootView.findViewById(R.id.dialog_wifi__cb_show_pass);

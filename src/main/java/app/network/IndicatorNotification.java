@@ -30,7 +30,7 @@ import r4.p6_2;
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 import taltetra.wifirefresh.ixtetia.Activity.RSpeedBoosterActivity;
 
-import util.SizeFormatter;
+import app.network.ByteCountFormatter;
 
 public final class IndicatorNotification {
 
@@ -126,19 +126,19 @@ public final class IndicatorNotification {
                 UsageRecord usageRecord3 = (UsageRecord) it.next();
                 DataUsageItem dataUsageItem = new DataUsageItem();
                 dataUsageItem.title = usageRecord3.title;
-                dataUsageItem.wifiReceived = SizeFormatter.format(usageRecord3.wifiReceived);
-                dataUsageItem.wifiSent = SizeFormatter.format(usageRecord3.wifiSent);
+                dataUsageItem.wifiReceived = ByteCountFormatter.formatBytes(usageRecord3.wifiReceived);
+                dataUsageItem.wifiSent = ByteCountFormatter.formatBytes(usageRecord3.wifiSent);
                 // Totals are summed from raw byte counts and only then formatted.
-                dataUsageItem.wifiTotal = SizeFormatter.format(usageRecord3.wifiReceived + usageRecord3.wifiSent);
-                dataUsageItem.mobileReceived = SizeFormatter.format(usageRecord3.mobileReceived);
-                dataUsageItem.mobileSent = SizeFormatter.format(usageRecord3.mobileSent);
-                dataUsageItem.mobileTotal = SizeFormatter.format(usageRecord3.mobileReceived + usageRecord3.mobileSent);
+                dataUsageItem.wifiTotal = ByteCountFormatter.formatBytes(usageRecord3.wifiReceived + usageRecord3.wifiSent);
+                dataUsageItem.mobileReceived = ByteCountFormatter.formatBytes(usageRecord3.mobileReceived);
+                dataUsageItem.mobileSent = ByteCountFormatter.formatBytes(usageRecord3.mobileSent);
+                dataUsageItem.mobileTotal = ByteCountFormatter.formatBytes(usageRecord3.mobileReceived + usageRecord3.mobileSent);
                 // allMobileTotal and the second-SIM fields are filled only in dual-SIM mode;
                 // otherwise they stay unset.
                 if (z) {
-                    dataUsageItem.secondMobileReceived = SizeFormatter.format(usageRecord3.secondMobileReceived);
-                    dataUsageItem.secondMobileSent = SizeFormatter.format(usageRecord3.secondMobileSent);
-                    dataUsageItem.allMobileTotal = SizeFormatter.format(usageRecord3.mobileReceived + usageRecord3.mobileSent + usageRecord3.secondMobileReceived + usageRecord3.secondMobileSent);
+                    dataUsageItem.secondMobileReceived = ByteCountFormatter.formatBytes(usageRecord3.secondMobileReceived);
+                    dataUsageItem.secondMobileSent = ByteCountFormatter.formatBytes(usageRecord3.secondMobileSent);
+                    dataUsageItem.allMobileTotal = ByteCountFormatter.formatBytes(usageRecord3.mobileReceived + usageRecord3.mobileSent + usageRecord3.secondMobileReceived + usageRecord3.secondMobileSent);
                 }
                 arrayList.add(dataUsageItem);
             }

@@ -1,20 +1,25 @@
 package app.network;
 
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
 import java.util.ArrayList;
 
 public class LocationTracker {
     public Context context;
     public LocationManager locationManager;
-    public o4.f_2 locationClient;
+    public SettingsClient locationClient;
     public LocationRequest locationRequest;
-    public o4.b_2 settingsRequest;
+    public LocationSettingsRequest settingsRequest;
 
     public interface LocationCallback {
+        void onLocation(Location location);
     }
 
     /**
@@ -23,19 +28,18 @@ public class LocationTracker {
     public LocationTracker(Context context) {
         this.context = context;
         this.locationManager = (LocationManager) context.getSystemService("location");
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> api = o4.a_2.a;
-        this.locationClient = new o4.f_2(context);
-        LocationRequest request = LocationRequest.q();
+        this.locationClient = LocationServices.getSettingsClient(context);
+        LocationRequest request = LocationRequest.create();
         this.locationRequest = request;
-        request.t(100);
-        this.locationRequest.s(10000L);
-        this.locationRequest.r(2000L);
+        request.setPriority(100);
+        this.locationRequest.setInterval(10000L);
+        this.locationRequest.setFastestInterval(2000L);
         ArrayList arrayList = new ArrayList();
         LocationRequest locationRequest = this.locationRequest;
-        // Keeps null out of the list handed to o4.b_2.
+        // Keeps null out of the list handed to the settings request.
         if (locationRequest != null) {
             arrayList.add(locationRequest);
         }
-        this.settingsRequest = new o4.b_2(arrayList, false, false);
+        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(false).setNeedBle(false).build();
     }
 }

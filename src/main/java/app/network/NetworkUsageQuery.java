@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.util.Calendar;
 
-import y9.UsageSummary;
+import model.UsageSummary;
 
 public class NetworkUsageQuery {
     public static NetworkStats.Bucket lastBucket;

@@ -38,7 +38,7 @@ public class TaskExecutor {
         @Override
         public void run() {
             try {
-                // If call() throws, the stack trace is printed and onResult is never called for
+                // If call() throws, the stack trace is printed and setDataAfterLoading is never called for
                 // that task.
                 final R result = task.call();
                 handler.post(new ResultRunnable<>(task, result));
@@ -62,12 +62,12 @@ public class TaskExecutor {
             Log.e("Image_list", "run: ");
             // Runs on the thread of the handler passed to TaskRunnable, on the main looper when
             // mainHandler is used.
-            callback.onResult(result);
+            callback.setDataAfterLoading(result);
         }
     }
 
     public interface Task<R> extends Callable<R> {
-        void prepare();
-        void onResult(R result);
+        void setUiForLoading();
+        void setDataAfterLoading(R result);
     }
 }

@@ -6,20 +6,22 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.SocketException;
 
+import org.apache.commons.net.whois.WhoisClient;
+
 public class WhoisLookupTask extends NetworkAsyncTask {
     @Override
     public String doInBackground(String[] strArr) {
         String str = strArr[0];
         StringBuilder sb = new StringBuilder("");
-        j9.a_2 client = new j9.a_2();
+        WhoisClient client = new WhoisClient();
         try {
-            int i = client.b;
-            client.a(InetAddress.getByName("whois.internic.net"), i, null, -1);
-            String whoisData = client.c("=" + str);
+            int i = client.getDefaultPort();
+            client.connect(InetAddress.getByName("whois.internic.net"), i, null, -1);
+            String whoisData = client.query("=" + str);
             Log.e("dnslookup", "whoisData1 : " + whoisData);
             sb.append(whoisData);
             Log.e("dnslookup", "result : " + sb.toString());
-            client.b();
+            client.disconnect();
             return sb.toString();
         } catch (SocketException e) {
             e.printStackTrace();

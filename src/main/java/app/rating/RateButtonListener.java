@@ -7,19 +7,12 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import ca.RatingHost.FlowCallback;
-
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-import com.google.android.play.core.review.ReviewInfo;
-
-import d6.c_2;
-import d6.d_2;
-import g6.OnCompleteListener;
-import g6.OnFailureListener;
-import g6.OnSuccessListener;
-import g6.e_2;
-import g6.j_2;
-import g6.m_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Click handler for the rate button of a RatingDialog. It swaps the dialog between its negative
@@ -61,54 +54,36 @@ public class RateButtonListener implements View.OnClickListener {
             dialog.positiveButtons.setVisibility(View.VISIBLE);
             dialog.negativeButtons.setVisibility(View.GONE);
             if (dialog.reviewInfo != null) {
-                d_2 reviewHelper = dialog.reviewHelper;
+                ReviewManager reviewHelper = dialog.reviewHelper;
                 // The cast requires the listener to be constructed with an Activity context,
                 // otherwise it throws ClassCastException here.
                 Activity activity = (Activity) context;
                 // Launch the in-app review flow
-                m_2 flow;
-                // When this check is true, the flow is an already-finished task created locally,
-                // so no review screen is launched.
-                if (dialog.reviewInfo.i()) {
-                    flow = new m_2<>();
-                    flow.i(null);
-                } else {
-                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                    intent.putExtra("confirmation_intent", dialog.reviewInfo.c());
-                    // The decor view's system UI flags are passed on so that the wrapper activity
-                    // can match the current window's appearance.
-                    intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                    j_2 completionSource = new j_2();
-                    intent.putExtra("result_receiver", new c_2(reviewHelper.b, completionSource));
-                    activity.startActivity(intent);
-                    // The flow task comes from the completion source that the result receiver
-                    // completes, so it finishes only after the wrapper activity reports back.
-                    flow = completionSource.a;
-                }
+                Task<Void> flow = reviewHelper.launchReviewFlow(activity, dialog.reviewInfo);
                 try {
-                    Log.e("review", " flow.isSuccessful :: " + flow.g());
-                    Log.e("review", " flow.getResult :: " + flow.e());
-                    Log.e("review", " flow.isComplete :: " + flow.f());
-                    Log.e("review", " flow.getException :: " + flow.d());
+                    Log.e("review", " flow.isSuccessful :: " + flow.isSuccessful());
+                    Log.e("review", " flow.getResult :: " + flow.getResult());
+                    Log.e("review", " flow.isComplete :: " + flow.isComplete());
+                    Log.e("review", " flow.getException :: " + flow.getException());
                     // The completion listener runs on both success and failure, so
-                    // onRatingFinished is reported exactly once per flow here.
-                    flow.a(new OnCompleteListener<Void>() {
+                    // onRate is reported exactly once per flow here.
+                    flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(m_2 task) {
+                        public void onComplete(Task<Void> task) {
                             Log.e("review", " in app rating not show dialog");
                             if (dialog.callback != null) {
-                                ((FlowCallback) dialog.callback).onRatingFinished();
+                                dialog.callback.onRate();
                             }
                         }
                     });
-                    flow.c(e_2.a, new OnSuccessListener<Void>() {
+                    flow.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void unused) {
                             Log.e("review", " onSuccess show dialog");
                             RatingDialog.RatingCallback callback = dialog.callback;
                         }
                     });
-                    flow.b(e_2.a, new OnFailureListener() {
+                    flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             Log.e("review", " onFailure error :: " + e.getMessage());
@@ -132,7 +107,7 @@ public class RateButtonListener implements View.OnClickListener {
                 Log.e("review", " not show dialog");
                 RatingDialog.RatingCallback callback = dialog.callback;
                 if (callback != null) {
-                    ((FlowCallback) callback).onRatingFinished();
+                    callback.onRate();
                 }
             }
             // The dialog is dismissed right after the flow starts. The flow's listeners still read

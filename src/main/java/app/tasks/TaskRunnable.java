@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.z_2;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -198,17 +199,17 @@ public final class TaskRunnable implements Runnable {
                 u4.l_2 response = (u4.l_2) this.second;
                 // Read but not used here; reading the static also forces class initialisation of
                 // t0_2.
-                com.google.android.gms.common.api.a_2.a_3<? extends t4.d_2, t4.a_2> clientBuilder = t0_2.j;
-                u3.a_2 result = response.d;
+                com.google.android.gms.common.api.Api.AbstractClientBuilder<? extends com.google.android.gms.signin.zae, com.google.android.gms.signin.SignInOptions> clientBuilder = t0_2.j;
+                ConnectionResult result = response.d;
                 // Two results are checked in turn: the response result, then the nested resolve
                 // result; either failure is passed to b() as is.
-                if (result.r()) {
+                if (result.isSuccess()) {
                     com.google.android.gms.common.internal.n_2 resolveResponse = response.e;
                     Objects.requireNonNull(resolveResponse, "null reference");
                     result = resolveResponse.e;
-                    if (result.r()) {
+                    if (result.isSuccess()) {
                         s0_2 callbacks = (s0_2) coordinator.i;
-                        com.google.android.gms.common.internal.f_2 account = resolveResponse.q();
+                        com.google.android.gms.common.internal.IAccountAccessor account = resolveResponse.q();
                         Set<Scope> scopes = coordinator.f;
                         i0_2 signInCallbacks = (i0_2) callbacks;
                         Objects.requireNonNull(signInCallbacks);
@@ -216,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                         // code 4 instead of storing nulls.
                         if (account == null || scopes == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                            signInCallbacks.b(new u3.a_2(4));
+                            signInCallbacks.b(new ConnectionResult(4));
                         } else {
                             signInCallbacks.c = account;
                             signInCallbacks.d = scopes;
@@ -240,7 +241,7 @@ public final class TaskRunnable implements Runnable {
                     ((i0_2) coordinator.i).b(result);
                 }
                 // Runs on every path of this case, after success or failure has been delivered.
-                coordinator.h.r();
+                coordinator.h.disconnect();
                 return;
             case 3:
                 ((c4_2) this.second).f();
@@ -281,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                 // i() and g() run before the package name check and the call to J, in this order.
                 measurementService.b().i();
                 measurementService.g();
-                com.google.android.gms.common.internal.h_2.g(appInfo.c_4);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appInfo.c_4);
                 measurementService.J(appInfo);
                 return;
             case 6:

@@ -33,29 +33,30 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import adapter.SpinnerAdapter;
-import viewutil.ViewBindings;
+import app.wifi.adapter.SpinnerAdapter;
+import androidx.viewbinding.ViewBindings;
 import databinding.FragmentSettingsBinding;
 import notification.NotificationHelper;
-import ads.BannerAdLoader;
-import ads.InterstitialAdManager;
-import ads.InterstitialHelper;
-import permissions.AfterPermissionGranted;
-import permissions.AppSettingsDialog;
-import permissions.PermissionHelper;
+import app.ads.BannerAdLoader;
+import app.ads.InterstitialAdManager;
+import app.ads.InterstitialHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 import fixwifi.repairtool.mywifi.R;
 import taltetra.wifirefresh.ixtetia.Activity.DataUsageActivity;
 import taltetra.wifirefresh.ixtetia.Activity.PrivacyPolicyActivity;
 import taltetra.wifirefresh.ixtetia.Services.NotifcationWifiService;
 
-import prefs.AppPrefs;
-import prefs.PrefConstants;
+import app.network.AppPrefs;
+
+import androidx.core.content.ContextCompat;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
-public class DataUsageFragment extends Fragment implements View.OnClickListener, PermissionHelper.PermissionCallbacks,
-        PermissionHelper.RationaleCallbacks {
+public class DataUsageFragment extends Fragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks,
+        EasyPermissions.RationaleCallbacks {
     public AppPrefs settings;
     public static final String TAG = DataUsageFragment.class.getName();
     public Context context;
@@ -65,8 +66,8 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
     public static final String[] PHONE_STATE_PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE};
 
     @Override
-    public void O(@Nullable Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -181,7 +182,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The ad goes into adContainer, so the binding must already exist. onCreateView guarantees
         // that before this runs.
-        BannerAdLoader.loadAd(n(),
+        BannerAdLoader.loadNativeBigAd(getActivity(),
                 binding.adContainer,
                 R.string.manual_native_applovin_ad);
 
@@ -189,14 +190,14 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         binding.privacypolicy.setOnClickListener(this);
         binding.shareapp.setOnClickListener(this);
         binding.rate.setOnClickListener(this);
-        settings = new AppPrefs(n());
+        settings = new AppPrefs(getActivity());
         binding.datausageLl.setVisibility(VISIBLE);
         // Cards and switches depend on settings, which must be created before the spinner restore
         // below reads preferences.
         binding.datausageLl.setVisibility(VISIBLE);
         //Spinner Setup 1
         String[] unitType = new String[]{"Mbps", "MB/s", "KB/s"};
-        SpinnerAdapter unitTypeList = new SpinnerAdapter(n(), unitType);
+        SpinnerAdapter unitTypeList = new SpinnerAdapter(getActivity(), unitType);
         binding.spinnerUnit.setAdapter(unitTypeList);
 
         // Restores the saved unit by matching the stored string against the array, with "Mbps" as
@@ -222,11 +223,11 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         }
 
         // Attached only after the saved unit has been applied to the adapter and the spinner.
-        binding.spinnerUnit.setOnItemSelectedListener(new UnitSelectListener(this, unitTypeList, unitType));
+        binding.spinnerUnit.setOnItemSelectedListener(new UnitSelectionListener(this, unitTypeList, unitType));
 
         //Spinner Setup 2
         String[] mbpsScale = new String[]{"100", "500", "1000"};
-        SpinnerAdapter scaleList = new SpinnerAdapter(n(), mbpsScale);
+        SpinnerAdapter scaleList = new SpinnerAdapter(getActivity(), mbpsScale);
         binding.spinnerScalembps.setAdapter(scaleList);
 
         // Same restore pattern as the unit spinner, defaulting to "100". The stored value is the
@@ -240,11 +241,11 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
             }
         }
 
-        binding.spinnerScalembps.setOnItemSelectedListener(new ScaleMbpsListener(this, scaleList, mbpsScale));
+        binding.spinnerScalembps.setOnItemSelectedListener(new MbpsScaleSelectedListener(this, scaleList, mbpsScale));
 
         //Spinner Setup 3
         String[] mbpsPerSecScale = new String[]{"10", "50", "100"};
-        SpinnerAdapter scaleList2 = new SpinnerAdapter(n(), mbpsPerSecScale);
+        SpinnerAdapter scaleList2 = new SpinnerAdapter(getActivity(), mbpsPerSecScale);
 
         binding.spinnerScalembPerS.setAdapter(scaleList2);
 
@@ -258,11 +259,11 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
             }
         }
 
-        binding.spinnerScalembPerS.setOnItemSelectedListener(new ScaleMbPerSListener(this, scaleList2, mbpsPerSecScale));
+        binding.spinnerScalembPerS.setOnItemSelectedListener(new MbPerSecScaleSelectedListener(this, scaleList2, mbpsPerSecScale));
 
         //Spinner Setup 4
         String[] kbpsPerSecScale = new String[]{"5000", "10000", "25000"};
-        SpinnerAdapter scaleList3 = new SpinnerAdapter(n(), kbpsPerSecScale);
+        SpinnerAdapter scaleList3 = new SpinnerAdapter(getActivity(), kbpsPerSecScale);
 
         binding.spinnerScalekbPerS.setAdapter(scaleList3);
 
@@ -276,7 +277,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
             }
         }
 
-        binding.spinnerScalekbPerS.setOnItemSelectedListener(new ScaleKbListener(this, scaleList3, kbpsPerSecScale));
+        binding.spinnerScalekbPerS.setOnItemSelectedListener(new KbpsScaleSelectedListener(this, scaleList3, kbpsPerSecScale));
 
 
         // The speed notification flag is stored as an int: 0 means off and 1 means on, defaulting
@@ -302,7 +303,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 if (!isChecked) {
                     settings.preferences.edit().remove("PREF_NOTIFICATION_SPEED").apply();
                     settings.putInt("PREF_NOTIFICATION_SPEED", 0);
-                    NotificationHelper.disableNotification(n(),
+                    NotificationHelper.disableNotification(getActivity(),
                             settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                             settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
                 } else {
@@ -310,7 +311,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                     // permission flow, which may show the usage access dialog.
                     settings.preferences.edit().remove("PREF_NOTIFICATION_SPEED").apply();
                     settings.putInt("PREF_NOTIFICATION_SPEED", 1);
-                    dataUsage_DatausagePermissionTaskNotification();
+                    dataUsage_DatausagePermissionTaskNotificatiogetActivity();
                 }
 
             }
@@ -331,19 +332,20 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        Intent intent = new Intent(context, NotifcationWifiService.class);
+        Intent intent = new Intent(context, NotifcationWifiService.class).setAction("ACTION_START_FOREGROUND_SERVICE");
         binding.switchWifi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the stored flag changes here. No notification helper is called for the wifi
-                // switch.
+                // The stored flag changes and the wifi notification service is stopped or started
+                // with the Intent above.
                 if (! isChecked) {
                     settings.preferences.edit().remove("PREF_NOTIFICATION_WIFI").apply();
                     settings.putInt("PREF_NOTIFICATION_WIFI", 0);
+                    context.stopService(intent);
                 } else {
                     settings.preferences.edit().remove("PREF_NOTIFICATION_WIFI").apply();
                     settings.putInt("PREF_NOTIFICATION_WIFI", 1);
-                    String text = PrefConstants.NAME;
+                    ContextCompat.startForegroundService(context, intent);
                 }
             }
         });
@@ -369,13 +371,13 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 if (! isChecked) {
                     settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
                     settings.putInt("PREF_NOTIFICATION_USAGE", 0);
-                    NotificationHelper.disableNotification(n(),
+                    NotificationHelper.disableNotification(getActivity(),
                             settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                             settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
                 } else {
                     // The flag is not written here. It becomes 1 only once usage access is
                     // confirmed, in the permission flow or in the result handlers below.
-                    dataUsage_DatausagePermissionTaskNotification();
+                    dataUsage_DatausagePermissionTaskNotificatiogetActivity();
                 }
             }
         });
@@ -392,9 +394,9 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         // loop repeats until access is granted or Cancel is pressed.
         if (requestCode == 565) {
 
-            if (! hasUsageStatsPermission()) {
+            if (! hasUsageStatsPermissiogetActivity()) {
 
-                final Dialog dialog = new Dialog(n());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_datausage_permission);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -428,16 +430,16 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         if (requestCode == 666) {
 
             // The usage flag is written before enableNotification, so the helper reads 1.
-            if (hasUsageStatsPermission()) {
+            if (hasUsageStatsPermissiogetActivity()) {
                 settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
                 settings.putInt("PREF_NOTIFICATION_USAGE", 1);
                 binding.switchSpeedmonitor.setChecked(true);
-                NotificationHelper.enableNotification(n(),
+                NotificationHelper.enableNotification(getActivity(),
                         settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                         settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
             } else {
                 binding.switchSpeedmonitor.setChecked(false);
-                NotificationHelper.disableNotification(n(),
+                NotificationHelper.disableNotification(getActivity(),
                         settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                         settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
             }
@@ -446,28 +448,28 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -477,13 +479,13 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
     @AfterPermissionGranted(262)
     public void dataUsage_CallPermissionTask() {
 
-        if (PermissionHelper.hasPermissions(n(), PHONE_STATE_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), PHONE_STATE_PERMISSIONS)) {
             Log.e(TAG, "dataUsage_CallPermissionTask: if ");
             // Opening the data usage screen needs both phone state and usage access. Without usage
             // access, the dialog sends the user to system settings, and no result is awaited in
             // that case.
-            if (! hasUsageStatsPermission()) {
-                final Dialog dialog = new Dialog(n());
+            if (! hasUsageStatsPermissiogetActivity()) {
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_datausage_permission);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -511,16 +513,16 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 });
 
             } else {
-                Intent intent = new Intent(n(), DataUsageActivity.class);
+                Intent intent = new Intent(getActivity(), DataUsageActivity.class);
                 startActivity(intent);
                 // The interstitial is requested only on the path that opens the data usage screen.
-                InterstitialAdManager.showInterstitial(n());
+                InterstitialAdManager.showInterstitial(getActivity());
             }
         } else {
 
             Log.e(TAG, "dataUsage_CallPermissionTask: else ");
 
-            PermissionHelper.requestPermissions(this, I(R.string.rationale_phonestate), 262, PHONE_STATE_PERMISSIONS);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_phonestate), 262, PHONE_STATE_PERMISSIONS);
 
         }
     }
@@ -530,12 +532,12 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
      * dataUsage_CallPermissionTask.
      */
     @AfterPermissionGranted(270)
-    public void dataUsage_DatausagePermissionTaskNotification() {
+    public void dataUsage_DatausagePermissionTaskNotificatiogetActivity() {
 
-        if (PermissionHelper.hasPermissions(n(), PHONE_STATE_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), PHONE_STATE_PERMISSIONS)) {
             Log.e(TAG, "dataUsage_CallPermissionTask: if ");
-            if (! hasUsageStatsPermission()) {
-                final Dialog dialog = new Dialog(n());
+            if (! hasUsageStatsPermissiogetActivity()) {
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_datausage_permission);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -553,7 +555,6 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                         // Opened for result with 666, so onActivityResult re-checks access and
                         // updates the notifications.
                         startActivityForResult(i, 666, null);
-                        String text = PrefConstants.NAME;
                         dialog.cancel();
                     }
                 });
@@ -573,16 +574,15 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 // directly.
                 settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
                 settings.putInt("PREF_NOTIFICATION_USAGE", 1);
-                NotificationHelper.enableNotification(n(),
+                NotificationHelper.enableNotification(getActivity(),
                         settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                         settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
-                String text = PrefConstants.NAME;
             }
         } else {
 
             Log.e(TAG, "dataUsage_CallPermissionTask: else ");
 
-            PermissionHelper.requestPermissions(this, I(R.string.rationale_phonestate), 262, PHONE_STATE_PERMISSIONS);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_phonestate), 262, PHONE_STATE_PERMISSIONS);
 
         }
     }
@@ -592,8 +592,8 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
         //PermissionHelper handles logic to check if user permanently denied a permission
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-            Context c = q();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            Context c = getContext();
             // Each text starts as null, so every isEmpty check passes and each falls back to its
             // string resource.
             String rationale = null;
@@ -614,8 +614,8 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
             }
             int theme = -1;
             // A theme of -1 and request code 16061 are passed through to AppSettingsDialog.
-            AppSettingsDialog dialog = new AppSettingsDialog(this, theme, rationale, title, positiveButton,
-                    negativeButton, 16061, 0, null);
+            AppSettingsDialog dialog = new AppSettingsDialog.Builder(this).setThemeResId(theme).setRationale(rationale).setTitle(title)
+                    .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build();
             dialog.show();
         }
     }
@@ -625,16 +625,16 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         Log.e(TAG, "onPermissionsGranted: " + requestCode);
         // The decision is based on usage access only. The speed switch and both helper calls
         // follow whether that access is present.
-        if (hasUsageStatsPermission()) {
+        if (hasUsageStatsPermissiogetActivity()) {
             settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
             settings.putInt("PREF_NOTIFICATION_USAGE", 1);
             binding.switchSpeedmonitor.setChecked(true);
-            NotificationHelper.enableNotification(n(),
+            NotificationHelper.enableNotification(getActivity(),
                     settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                     settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
         } else {
             binding.switchSpeedmonitor.setChecked(false);
-            NotificationHelper.disableNotification(n(),
+            NotificationHelper.disableNotification(getActivity(),
                     settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                     settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
         }
@@ -647,7 +647,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
 
         // Forwards the result so PermissionHelper can dispatch to the granted or denied callbacks
         // and to methods annotated with @AfterPermissionGranted.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
 
     }
@@ -680,7 +680,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                InterstitialHelper.getInstance(n()).show(n(),false);
+                InterstitialHelper.createRateUsDialog(getActivity()).showAd(getActivity(),false);
 
                 break;
             case R.id.shareapp:
@@ -694,15 +694,15 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 try {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, n().getApplicationContext().getResources().getString(R.string.app_name));
+                    i.putExtra(Intent.EXTRA_SUBJECT, getActivity().getApplicationContext().getResources().getString(R.string.app_name));
 
                     // The store link is built from the running package name, so it follows the
                     // applicationId of whatever build is installed.
-                    String sAux = "Download " + n().getApplicationContext().getResources().getString(R.string.app_name) +
+                    String sAux = "Download " + getActivity().getApplicationContext().getResources().getString(R.string.app_name) +
                             " application from  " +
-                            " - " + "https://play.google.com/store/apps/details?id=" + n().getPackageName();
+                            " - " + "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                     i.putExtra(Intent.EXTRA_TEXT, sAux);
-                    t0Chooser(i);
+                    startActivity(Intent.createChooser(i, null));
                 } catch (Exception e) {
                 }
                 break;
@@ -711,7 +711,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                Intent intent = new Intent(n(), PrivacyPolicyActivity.class);
+                Intent intent = new Intent(getActivity(), PrivacyPolicyActivity.class);
                 startActivity(intent);
                 break;
             case R.id.datausage_ll:
@@ -730,10 +730,10 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
      * Checks the usage stats app-op for this app's own uid and package. Only MODE_ALLOWED counts
      * as granted, so MODE_DEFAULT and MODE_IGNORED both return false.
      */
-    public final boolean hasUsageStatsPermission() {
+    public final boolean hasUsageStatsPermissiogetActivity() {
         try {
-            ApplicationInfo applicationInfo = n().getPackageManager().getApplicationInfo(n().getPackageName(), 0);
-            AppOpsManager appOpsManager = (AppOpsManager) n().getSystemService(Context.APP_OPS_SERVICE);
+            ApplicationInfo applicationInfo = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(), 0);
+            AppOpsManager appOpsManager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
             int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, applicationInfo.uid, applicationInfo.packageName);
             return (mode == AppOpsManager.MODE_ALLOWED);
         } catch (PackageManager.NameNotFoundException e) {

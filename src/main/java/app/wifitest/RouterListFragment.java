@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ import routerdata.RouterItem;
  * Lists routers loaded from the routersData array resource. The search bar filters them by name,
  * and two buttons open the IP info and router webpage screens.
  */
-public class RouterListFragment extends o_2 {
+public class RouterListFragment extends Fragment {
     public EditText searchBar;
     public ImageView webpageButton;
     public RecyclerView routerList;
@@ -53,7 +53,7 @@ public class RouterListFragment extends o_2 {
     public FrameLayout adContainer;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.rfrag_router, container, false);
         routerList = rootView.findViewById(R.id.router_data);
@@ -65,7 +65,7 @@ public class RouterListFragment extends o_2 {
         adContainer = rootView.findViewById(R.id.adContainer);
 
         BannerAdLoader.loadNativeSmallAd(
-                n(),
+                getActivity(),
                 adContainer,
                 R.string.manual_native_applovin_ad
         );
@@ -73,7 +73,7 @@ public class RouterListFragment extends o_2 {
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Loading runs in the background. The adapter is only assigned when this task finishes.
         new RouterLoadTask().execute();
         searchBar.addTextChangedListener(new TextWatcher() {
@@ -89,7 +89,7 @@ public class RouterListFragment extends o_2 {
                     adapter.notifyDataSetChanged();
 
                     //Hide keyboard if opened
-                    Activity activity = n();
+                    Activity activity = getActivity();
                     if (activity == null) {
                         Toast.makeText(activity.getBaseContext(), "got NUll", Toast.LENGTH_SHORT).show();
 
@@ -108,7 +108,7 @@ public class RouterListFragment extends o_2 {
                     ArrayList<RouterItem> searchedRouters = new ArrayList<>();
                     try {
                         for (RouterItem md : routers) {
-                            if (md.name != null && md.info != null && md.name.toLowerCase().contains(s.toString().toLowerCase())) {
+                            if (md.company != null && md.model != null && md.company.toLowerCase().contains(s.toString().toLowerCase())) {
                                 searchedRouters.add(md);
                             }
                         }
@@ -137,10 +137,10 @@ public class RouterListFragment extends o_2 {
             @Override
             public void onClick(View v) {
                 // Start new activity for IP Info
-                Intent intent = new Intent(n(), RConfigureActivity.class);
-                t0(intent);
+                Intent intent = new Intent(getActivity(), RConfigureActivity.class);
+                startActivity(intent);
                 // The interstitial is requested right after the IP info activity is started.
-                InterstitialAdManager.showInterstitial(n());
+                InterstitialAdManager.showInterstitial(getActivity());
             }
         });
 
@@ -148,8 +148,8 @@ public class RouterListFragment extends o_2 {
             @Override
             public void onClick(View view) {
                 // Start the new activity when the button is clicked
-                Intent intent = new Intent(n(), RouterWebpageActivity.class);
-                t0(intent);
+                Intent intent = new Intent(getActivity(), RouterWebpageActivity.class);
+                startActivity(intent);
             }
         });
     }
@@ -163,8 +163,8 @@ public class RouterListFragment extends o_2 {
         @Override
         protected Void doInBackground(Void... params) {
             // Without a context, nothing loads and the list stays empty.
-            if (q() != null) {
-                Resources resources = q().getResources();
+            if (getContext() != null) {
+                Resources resources = getContext().getResources();
                 // Each entry must reference a string array with at least four items. Entries
                 // without a resource id (0) are skipped, and items 2 and 3 are trimmed or default
                 // to empty.
@@ -196,8 +196,8 @@ public class RouterListFragment extends o_2 {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             // Runs on the main thread, so the list view is set up here only after loading ends.
-            routerList.setLayoutManager(new LinearLayoutManager(n()));
-            adapter = new RouterAdapter(n(), routers);
+            routerList.setLayoutManager(new LinearLayoutManager(getActivity()));
+            adapter = new RouterAdapter(getActivity(), routers);
             routerList.setAdapter(adapter);
         }
     }

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiException;
-import api.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialAdManager;
@@ -37,14 +37,14 @@ import fixwifi.repairtool.mywifi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import location.LocationServices;
-import location.LocationSettingsRequest;
-import location.LocationSettingsResponse;
-import location.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 
-import permissions.AfterPermissionGranted;
-import permissions.AppSettingsDialog;
-import permissions.PermissionHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import taltetra.wifirefresh.ixtetia.Activity.PasswordManagerActivity;
 import taltetra.wifirefresh.ixtetia.Activity.RWiFIActivity;
@@ -52,7 +52,7 @@ import taltetra.wifirefresh.ixtetia.Activity.WifiSignalTestActivity;
 import taltetra.wifirefresh.ixtetia.Activity.Wifi_ChannelAnalysisActivity;
 import taltetra.wifirefresh.ixtetia.Activity.Wifi_Detector_Fragment;
 
-public class ToolsFragment extends Fragment implements View.OnClickListener, PermissionHelper.PermissionCallbacks, PermissionHelper.RationaleCallbacks {
+public class ToolsFragment extends Fragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
     public static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     public FragmentToolsBinding binding;
@@ -73,33 +73,33 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
     public void LocationTask() {
         // Without the location permissions, it asks for them instead of checking settings, and
         // nothing opens yet.
-        if (PermissionHelper.hasPermissions(n(), LOCATION_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(getActivity(), LOCATION_PERMISSIONS)) {
             ArrayList arrayList = new ArrayList();
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.t(100);
+            locationRequest.setPriority(100);
             arrayList.add(locationRequest);
-            this.locationSettingsRequest = new LocationSettingsRequest(arrayList, true, false);
+            this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).setNeedBle(false).build();
             Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
-            new SettingsClient(n()).checkLocationSettings(this.locationSettingsRequest).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
+            new SettingsClient(getActivity()).checkLocationSettings(this.locationSettingsRequest).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
                 public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-                    Intent intent = new Intent(ToolsFragment.this.n(), Wifi_ChannelAnalysisActivity.class);
+                    Intent intent = new Intent(ToolsFragment.this.getActivity(), Wifi_ChannelAnalysisActivity.class);
                     startActivity(intent);
-                    InterstitialAdManager.showInterstitial(n());
+                    InterstitialAdManager.showInterstitial(getActivity());
                 }
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exc) {
                     // This assumes every failure is an ApiException. The status code decides the
                     // handling, and codes other than 6 and 8502 are dropped without a log.
-                    int statusCode = ((ApiException) exc).mStatus.d;
+                    int statusCode = ((ApiException) exc).getStatusCode();
                     if (statusCode == 6) {
                         try {
                             ResolvableApiException resolvableApiException = (ResolvableApiException) exc;
-                            FragmentActivity activity = ToolsFragment.this.n();
+                            FragmentActivity activity = ToolsFragment.this.getActivity();
                             // Request code 214 is the one matched in onActivityResult to carry on
                             // after the settings prompt.
-                            resolvableApiException.mStatus.startResolutionForResult(activity, 214);
+                            resolvableApiException.startResolutionForResult(activity, 214);
                             return;
                         } catch (IntentSender.SendIntentException unused) {
                             Log.e("GPS", "Unable to execute request.");
@@ -119,7 +119,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
                 }
             });
         } else {
-            PermissionHelper.requestPermissions(this, getString(R.string.rationale_location), 232, LOCATION_PERMISSIONS);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_location), 232, LOCATION_PERMISSIONS);
         }
     }
 
@@ -130,9 +130,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
             // -1 and 0 are the platform's result OK and result canceled codes. Any other result is
             // ignored.
             if (i2 == -1) {
-                Intent intent2 = new Intent(n(), Wifi_ChannelAnalysisActivity.class);
+                Intent intent2 = new Intent(getActivity(), Wifi_ChannelAnalysisActivity.class);
                 startActivity(intent2);
-                InterstitialAdManager.showInterstitial(n());
+                InterstitialAdManager.showInterstitial(getActivity());
                 return;
             } else {
                 if (i2 != 0) {
@@ -152,13 +152,13 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
         // Returning from settings with the GPS provider still off reopens settings with the same
         // code. The screen opens only once GPS is on, and until then each return repeats this
         // step.
-        if (!((LocationManager) n().getSystemService("location")).isProviderEnabled("gps")) {
+        if (!((LocationManager) getActivity().getSystemService("location")).isProviderEnabled("gps")) {
             Intent intent4 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
             startActivityForResult(intent4, 516, null);
         } else {
-            Intent intent5 = new Intent(n(), Wifi_ChannelAnalysisActivity.class);
+            Intent intent5 = new Intent(getActivity(), Wifi_ChannelAnalysisActivity.class);
             startActivity(intent5);
-            InterstitialAdManager.showInterstitial(n());
+            InterstitialAdManager.showInterstitial(getActivity());
         }
     }
 
@@ -173,7 +173,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        BannerAdLoader.loadNativeBigAd(n(), binding.adContainer, R.string.manual_native_applovin_ad);
+        BannerAdLoader.loadNativeBigAd(getActivity(), binding.adContainer, R.string.manual_native_applovin_ad);
         LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.root_ll);
         binding.toolsAnalysisLl.setOnClickListener(this);
         binding.detect.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
         binding.toolsPasswordmanager.setOnClickListener(this);
 
         // The same Animation instance drives all five views, so they scale in together.
-        final Animation loadAnimation = AnimationUtils.loadAnimation(n(), R.anim.scale_in);
+        final Animation loadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_in);
         this.binding.toolsAnalysisLl.startAnimation(loadAnimation);
         this.binding.toolsSignaltestLl.startAnimation(loadAnimation);
         this.binding.detect.startAnimation(loadAnimation);
@@ -191,40 +191,40 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // This forwards the result so the helper can dispatch to the callbacks below and to the
         // method annotated with the matching request code.
-        PermissionHelper.onRequestPermissionsResult(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
     }
 
     @Override
@@ -243,11 +243,11 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
     public void onPermissionsDenied(int i, List<String> list) {
         // The settings dialog appears only when a permission is permanently denied. For an
         // ordinary denial, nothing happens.
-        if (PermissionHelper.somePermanentlyDenied(this, list)) {
-            Context context = q();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            Context context = getContext();
             // Every isEmpty(null) test is true, so the dialog always uses the default string
             // resources.
-            new AppSettingsDialog(this, -1, TextUtils.isEmpty(null) ? context.getString(R.string.rationale_ask_again) : null, TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null, TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null, TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null, 16061, 0, null).show();
+            new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(TextUtils.isEmpty(null) ? context.getString(R.string.rationale_ask_again) : null).setTitle(TextUtils.isEmpty(null) ? context.getString(R.string.title_settings_dialog) : null).setPositiveButton(TextUtils.isEmpty(null) ? context.getString(android.R.string.ok) : null).setNegativeButton(TextUtils.isEmpty(null) ? context.getString(android.R.string.cancel) : null).setRequestCode(16061).build().show();
         }
     }
 
@@ -261,13 +261,13 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
                 return;
             }
             this.lastClickTime = SystemClock.elapsedRealtime();
-            intent = new Intent(n(), RWiFIActivity.class);
+            intent = new Intent(getActivity(), RWiFIActivity.class);
         } else if (id == R.id.discovery) {
             if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
                 return;
             }
             this.lastClickTime = SystemClock.elapsedRealtime();
-            intent = new Intent(n(), Wifi_Detector_Fragment.class);
+            intent = new Intent(getActivity(), Wifi_Detector_Fragment.class);
         } else {
             if (id != R.id.tools_analysis_ll) {
                 switch (id) {
@@ -276,14 +276,14 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
                             return;
                         }
                         this.lastClickTime = SystemClock.elapsedRealtime();
-                        intent = new Intent(n(), PasswordManagerActivity.class);
+                        intent = new Intent(getActivity(), PasswordManagerActivity.class);
                         break;
                     case R.id.tools_signaltest_ll:
                         if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
                             return;
                         }
                         this.lastClickTime = SystemClock.elapsedRealtime();
-                        intent = new Intent(n(), WifiSignalTestActivity.class);
+                        intent = new Intent(getActivity(), WifiSignalTestActivity.class);
                         break;
                     default:
                         return;
@@ -303,6 +303,6 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Per
         // Only the detect, discovery, password manager and signal test branches reach this line,
         // each with its intent set. Unknown ids and debounced taps have already returned.
         startActivity(intent);
-        InterstitialAdManager.showInterstitial(n());
+        InterstitialAdManager.showInterstitial(getActivity());
     }
 }

@@ -37,13 +37,13 @@ public class UnitSelectionListener implements AdapterView.OnItemSelectedListener
         // third. All unit views are hidden first, so exactly one stays visible.
         if (position == 0) {
             this.owner.hideUnitViews();
-            relativeLayout = this.owner.binding.firstUnitLayout;
+            relativeLayout = this.owner.binding.forMbpsLl;
         } else if (position == 1) {
             this.owner.hideUnitViews();
-            relativeLayout = this.owner.binding.secondUnitLayout;
+            relativeLayout = this.owner.binding.forMbPerSLl;
         } else {
             this.owner.hideUnitViews();
-            relativeLayout = this.owner.binding.thirdUnitLayout;
+            relativeLayout = this.owner.binding.forKbPerSLl;
         }
         relativeLayout.setVisibility(View.VISIBLE);
     }

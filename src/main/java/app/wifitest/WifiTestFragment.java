@@ -30,10 +30,18 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.o_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -48,24 +56,27 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import ads.BannerAdLoader;
-import ads.InterstitialAdManager;
+import app.ads.BannerAdLoader;
+import app.ads.InterstitialAdManager;
 import databinding.FragmentTestBinding;
 import fixwifi.repairtool.mywifi.R;
 import model.ServerInfo;
-import network.NetworkChecker;
+import app.network.NetworkChecker;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 import taltetra.wifirefresh.ixtetia.Activity.ServerSelectionActivity;
 import taltetra.wifirefresh.ixtetia.Activity.SpeedTestActivity;
 import taltetra.wifirefresh.ixtetia.Activity.TestResultHistory;
 import taltetra.wifirefresh.ixtetia.Activity.WhoisDNSActivity;
 import taltetra.wifirefresh.ixtetia.Activity.WifiPingTestActivity;
 import taltetra.wifirefresh.ixtetia.Activity.Wifi_Detector_Fragment;
-import util.DialogHelper;
-import util.LocationSettingsListener;
+import app.ixtetia.handlers.DialogHelper;
+import app.ixtetia.handlers.LocationSettingsListener;
 import viewmodel.ConnectionViewModel;
 
-public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_2.a_2,
-        com.google.android.gms.common.api.c_2.b_2, com.google.android.gms.common.api.c_2.c_3 {
+public class WifiTestFragment extends Fragment implements View.OnClickListener, EasyPermissions.PermissionCallbacks,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public BroadcastReceiver connectivityReceiver;
     public IntentFilter connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     public String networkType = "No Internet";
@@ -86,27 +97,27 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
     }
 
     /**
-     * serverType is not stored. Only the server's name is used, and that is copied in b0().
+     * serverType is not stored. Only the server's name is used, and that is copied in onViewCreated().
      */
     public WifiTestFragment(ServerInfo selectedServerName, int serverType) {
         this.serverInfo = selectedServerName;
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test, container, false);
 
         binding = FragmentTestBinding.bind(view);
         // This receiver is registered on the hosting activity rather than on the fragment, so it
-        // lives until Q() removes it from that same activity.
-        n().registerReceiver(locationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+        // lives until onDestroy() removes it from that same activity.
+        getActivity().registerReceiver(locationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         context = binding.getRoot().getContext();
-        activity = n();
+        activity = getActivity();
         return view;
     }
 
@@ -131,68 +142,68 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
     };
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         if (connectivityReceiver != null) {
-            // The connectivity receiver is created and registered only in b0(), so it can still be
-            // null here if the view was never set up.
+            // The connectivity receiver is created and registered only in onViewCreated(), so it can
+            // still be null here if the view was never set up.
             activity.unregisterReceiver(connectivityReceiver);
         }
         if (locationReceiver != null) {
-            // registered on the activity in P(), so it is removed from there as well
+            // registered on the activity in onCreateView(), so it is removed from there as well
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
                 // which is swallowed so teardown can go on.
-                n().unregisterReceiver(locationReceiver);
+                getActivity().unregisterReceiver(locationReceiver);
             } catch (IllegalArgumentException ignored) {
             }
         }
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         Log.e(TAG, "onDestroyView: ");
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
 
         Log.e(TAG, "onDetach: ");
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStart() {
+        super.onStart();
 
 
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStop() {
+        super.onStop();
 
     }
 
     public long lastClickTime = 0;
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
-        BannerAdLoader.loadNativeAd(n(), binding.adContainer, R.string.manual_native_applovin_ad);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        BannerAdLoader.loadNativeBigAd(getActivity(), binding.adContainer, R.string.manual_native_applovin_ad);
         SharedPreferences sharedPrefs = activity.getApplicationContext().getSharedPreferences("PREF_SELECTED_UNIT", Context.MODE_PRIVATE);
 
         binding.startspeedtest.setOnClickListener(this);
@@ -222,20 +233,20 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
         }
         binding.testLlConnection.setVisibility(View.VISIBLE);
 
-        ConnectionViewModel connectionViewModel = new ViewModelProvider(n()).get(ConnectionViewModel.class);
+        ConnectionViewModel connectionViewModel = new ViewModelProvider(getActivity()).get(ConnectionViewModel.class);
         // The system delivers the connectivity broadcast once at registration and again on every
         // change. Each delivery rebuilds the card for Wi-Fi, for mobile, or for no connection.
         connectivityReceiver = new BroadcastReceiver() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onReceive(final Context context, Intent intent) {
-                if (NetworkChecker.isConnected(context)) {
-                    WifiTestFragment.this.networkStatus = NetworkChecker.status;
-                    String message = NetworkChecker.message;
+                if (NetworkChecker.refreshConnectionInfo(context)) {
+                    WifiTestFragment.this.networkStatus = NetworkChecker.ipAddress;
+                    String message = NetworkChecker.futureResult;
                     // Connection type 1 is handled as Wi-Fi and type 0 as mobile. Any other value
                     // leaves networkType as it was, and the date and icon code below still runs on
                     // that old value.
-                    if (NetworkChecker.getConnectionType(context) == 1) {
+                    if (NetworkChecker.getConnectivityStatus(context) == 1) {
                         binding.rootLl.setVisibility(View.VISIBLE);
                         binding.nointernetLl.setVisibility(View.GONE);
                         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -273,14 +284,13 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
                         // A new task is started on every Wi-Fi broadcast, so several lookups can
                         // be in flight and the last one to finish sets the text.
                         new PublicIpTask().execute();
-                    } else if (NetworkChecker.getConnectionType(context) == 0) {
-                        // When no mobile data is available, the dialog is built and wired here but
-                        // not shown in this method.
-                        if (NetworkChecker.isDataUnavailable(context)) {
+                    } else if (NetworkChecker.getConnectivityStatus(context) == 0) {
+                        // When no mobile data is available, a dialog saying so is shown.
+                        if (NetworkChecker.hasRestrictedNetwork(context)) {
                             final Dialog dialog = new Dialog(context);
                             dialog.setContentView(R.layout.dialog_internet_withoutdata);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                            DialogHelper.setupDialog(0, dialog.getWindow(), dialog, android.R.color.transparent, false);
+                            DialogHelper.showStyledDialog(0, dialog.getWindow(), dialog, android.R.color.transparent, false);
                             CardView card_ok = (CardView) dialog.findViewById(R.id.dialog_ok);
                             card_ok.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -314,13 +324,13 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
                     String currentDateTime = df.format(c.getTime());
                     if (networkType.equals("Wi-Fi")) {
                         Log.e(TAG, "getnetworktype: type wifi");
-                        binding.testImgWifiinfo.setImageDrawable(a0.a_2.c_2.b(activity, R.drawable.wifi));
+                        binding.testImgWifiinfo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.wifi));
                     } else if (networkType.equals("Mobile")) {
                         Log.e(TAG, "getnetworktype: type mobile");
                         // On mobile data the gateway slot shows the status text from
                         // NetworkChecker, because no DHCP gateway is read in this path.
                         binding.idServeriptext.setText(WifiTestFragment.this.networkStatus);
-                        binding.testImgWifiinfo.setImageDrawable(a0.a_2.c_2.b(activity, R.drawable.ic_mobiledata));
+                        binding.testImgWifiinfo.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_mobiledata));
                     }
                     Set<String> networkId = new HashSet<>();
                     binding.nointernetLl.setVisibility(View.GONE);
@@ -338,16 +348,16 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
 
 
     @Override
-    public void e(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
         // This runs only when some denied permission is marked "never ask again". It then opens a
         // dialog that leads to the app settings, with request code 16061.
-        if (q9.c_2.g(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             String rationale = null;
             String title = null;
             String positiveButton = null;
             String negativeButton = null;
 
-            Context context = q();
+            Context context = getContext();
             // The argument is a constant null, so each of these tests is true and every label
             // falls back to its string resource.
             if (TextUtils.isEmpty(null))
@@ -358,59 +368,62 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
                 positiveButton = context.getString(android.R.string.ok);
             if (TextUtils.isEmpty(null))
                 negativeButton = context.getString(android.R.string.cancel);
-            new q9.b_2(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null).c();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build().show();
         }
     }
 
     @Override
-    public void W(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         Log.e(TAG, "onRequestPermissionsResult: " + requestCode);
         // Code 288 is the plain location request. The display is refreshed before the result is
-        // passed on to the permission library, which may then call g() or e().
+        // passed on to the permission library, which may then call onPermissionsGranted() or
+        // onPermissionsDenied().
         if (requestCode == 288) {
             updateSsidDisplay();
         }
-        q9.c_2.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
-     * Request code 288 is the one checked in W() and g() to refresh the SSID text.
+     * Request code 288 is the one checked in onRequestPermissionsResult() and onPermissionsGranted()
+     * to refresh the SSID text.
      */
-    @q9.a_2(288)
+    @AfterPermissionGranted(288)
     public void locationPermissionTask() {
-        if (q9.c_2.a(activity, LOCATION_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(activity, LOCATION_PERMISSIONS)) {
             updateSsidDisplay();
         } else {
             Log.e(TAG, "dataUsage_CallPermissionTask: else ");
 
-            q9.c_2.d(this, I(R.string.rationale_location), 288, LOCATION_PERMISSIONS);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_location), 288, LOCATION_PERMISSIONS);
         }
     }
 
     /**
      * Code 248 is used when the flow should also launch the speed test. On its own grant path,
-     * results for it do not refresh the SSID in W() or g().
+     * results for it do not refresh the SSID in onRequestPermissionsResult() or
+     * onPermissionsGranted().
      */
-    @q9.a_2(248)
+    @AfterPermissionGranted(248)
     public void locationPermissionTaskToSTartActivity() {
-        if (q9.c_2.a(activity, LOCATION_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(activity, LOCATION_PERMISSIONS)) {
             updateSsidDisplay();
-            if (NetworkChecker.isConnected(context)) {
+            if (NetworkChecker.refreshConnectionInfo(context)) {
                 // The speed test opens only when connected and mobile data is not reported as
                 // unavailable. The chosen server name is passed as "SELECTEDSERVER" and may be
                 // null when no ServerInfo was given.
-                if (!NetworkChecker.isDataUnavailable(context)) {
+                if (!NetworkChecker.hasRestrictedNetwork(context)) {
 
-                    t0(new Intent(n(), SpeedTestActivity.class).putExtra("SELECTEDSERVER", selectedServerName));
+                    startActivity(new Intent(getActivity(), SpeedTestActivity.class).putExtra("SELECTEDSERVER", selectedServerName));
                 } else {
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
-            } else {
-                Log.e(TAG, "dataUsage_CallPermissionTask: else ");
-
-                q9.c_2.d(this, I(R.string.rationale_location), 248, LOCATION_PERMISSIONS);
             }
+        } else {
+            Log.e(TAG, "dataUsage_CallPermissionTask: else ");
+
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_location), 248, LOCATION_PERMISSIONS);
         }
     }
 
@@ -443,8 +456,8 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                changeServer = new Intent(n(), ServerSelectionActivity.class);
-                t0(changeServer);
+                changeServer = new Intent(getActivity(), ServerSelectionActivity.class);
+                startActivity(changeServer);
                 break;
             case R.id.history:
             case R.id.historycardtop:
@@ -455,9 +468,9 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
                 historySsid = binding.testConnectionName.getText().toString();
                 // The top history card opens the full history. The other history button opens the
                 // history filtered to the name shown on the card.
-                Intent histoyrIntent = new Intent(n(), TestResultHistory.class).putExtra("ISFROMALLHISTORY", view.getId() == R.id.historycardtop).putExtra("ISFROMHISTORYSSID", historySsid);
-                t0(histoyrIntent);
-                InterstitialAdManager.showInterstitial(n());
+                Intent histoyrIntent = new Intent(getActivity(), TestResultHistory.class).putExtra("ISFROMALLHISTORY", view.getId() == R.id.historycardtop).putExtra("ISFROMHISTORYSSID", historySsid);
+                startActivity(histoyrIntent);
+                InterstitialAdManager.showInterstitial(getActivity());
                 break;
             case R.id.startspeedtest:
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -485,21 +498,21 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
                 final Dialog dialog = new Dialog(activity);
                 dialog.setContentView(R.layout.dialog_nointernet);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                DialogHelper.setupDialog(0, dialog.getWindow(), dialog, android.R.color.transparent, false);
+                DialogHelper.showStyledDialog(0, dialog.getWindow(), dialog, android.R.color.transparent, false);
                 CardView dialog_wifi = (CardView) dialog.findViewById(R.id.dialog_wifi);
                 CardView dialog_mobile = (CardView) dialog.findViewById(R.id.dialog_mobiledata);
                 CardView dialog_cancel = (CardView) dialog.findViewById(R.id.dialog_cancel);
                 dialog_mobile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        t0(new Intent(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
+                        startActivity(new Intent(android.provider.Settings.ACTION_NETWORK_OPERATOR_SETTINGS));
                         dialog.cancel();
                     }
                 });
                 dialog_wifi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        t0(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                        startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                         dialog.cancel();
 
                     }
@@ -520,26 +533,26 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                Intent whoisdnsIntent = new Intent(n(), WhoisDNSActivity.class);
-                t0(whoisdnsIntent);
+                Intent whoisdnsIntent = new Intent(getActivity(), WhoisDNSActivity.class);
+                startActivity(whoisdnsIntent);
                 break;
             case R.id.whoisconneted:
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                Intent whoIsConnetedIntent = new Intent(n(), Wifi_Detector_Fragment.class);
-                t0(whoIsConnetedIntent);
-                InterstitialAdManager.showInterstitial(n());
+                Intent whoIsConnetedIntent = new Intent(getActivity(), Wifi_Detector_Fragment.class);
+                startActivity(whoIsConnetedIntent);
+                InterstitialAdManager.showInterstitial(getActivity());
                 break;
             case R.id.performpingtest:
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                Intent pingIntent = new Intent(n(), WifiPingTestActivity.class);
-                t0(pingIntent);
-                InterstitialAdManager.showInterstitial(n());
+                Intent pingIntent = new Intent(getActivity(), WifiPingTestActivity.class);
+                startActivity(pingIntent);
+                InterstitialAdManager.showInterstitial(getActivity());
                 break;
         }
     }
@@ -578,22 +591,22 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
 
         @Override
         public String doInBackground(Void... params) {
-            n9.h_2 doc;
+            Element doc;
             try {
                 // A network failure returns the field, which is still null at this point, and
                 // onPostExecute shows the text "null".
-                doc = ((l9.d_2) k9.c_2.a("http://www.checkip.org")).b();
+                doc = Jsoup.connect("http://www.checkip.org").get();
             } catch (IOException e) {
                 e.printStackTrace();
                 return ip;
             }
             try {
 
-                ArrayList headers = doc.M("yourip").S("h1");
+                ArrayList headers = doc.getElementById("yourip").select("h1");
                 // The first h1 inside the element with id "yourip" holds the address in a span. If
                 // none is found, value is null and the resulting exception is caught below.
-                n9.h_2 value = headers.isEmpty() ? null : (n9.h_2) headers.get(0);
-                ip = value.S("span").d();
+                Element value = headers.isEmpty() ? null : (Element) headers.get(0);
+                ip = value.select("span").text();
             } catch (Exception ignored) {
             }
 
@@ -614,19 +627,19 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
     public final void requestLocationSettings() {
         // A new API client is built and connected on every call, with this fragment receiving its
         // connection callbacks.
-        com.google.android.gms.common.api.c_2.a_2 builder = new com.google.android.gms.common.api.c_2.a_2(activity);
-        builder.a((com.google.android.gms.common.api.a_2) o4.a_2.a);
-        builder.b(this);
-        builder.c(this);
-        com.google.android.gms.common.api.c_2 googleApiClient = builder.d();
-        googleApiClient.d();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        GoogleApiClient googleApiClient = builder.build();
+        googleApiClient.connect();
 
-        LocationRequest locationRequest = LocationRequest.q();
-        locationRequest.t(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // A high-accuracy request with a 30 s interval and a 5 s fastest interval. It is used only
         // for the location settings check, not to receive fixes.
-        locationRequest.s(30 * 1000);
-        locationRequest.r(5 * 1000);
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
 
         ArrayList<LocationRequest> list = new ArrayList<>();
         list.add(locationRequest);
@@ -634,26 +647,26 @@ public class WifiTestFragment extends o_2 implements View.OnClickListener, q9.c_
         // The settings check tells the API that location is always needed.
         // LocationSettingsListener handles the outcome, for example by asking the user to enable
         // location.
-        o4.a_2.b.b(googleApiClient, new o4.b_2(list, true, false)).a(new LocationSettingsListener(this));
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, new LocationSettingsRequest.Builder().addAllLocationRequests(list).setAlwaysShow(true).build()).setResultCallback(new LocationSettingsListener(this));
     }
 
     @Override
-    public void f(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Log.e(TAG, "onConnected: " + bundle);
     }
 
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
         Log.e(TAG, "onConnectionSuspended: ");
     }
 
     @Override
-    public void c(u3.a_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.e(TAG, "onConnectionFailed: ");
     }
 
     @Override
-    public void g(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
         Log.e(TAG, "onPermissionsGranted: " + i);
         if (i == 288) {
             updateSsidDisplay();

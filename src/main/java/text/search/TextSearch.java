@@ -1,7 +1,7 @@
 package text.search;
 
-import arrays.ArrayUtils;
-import checks.NullChecks;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import ranges.IndexProgression;
 import ranges.IndexRange;
 import utils.NetworkUtils;
@@ -66,7 +66,7 @@ public class TextSearch extends TextSearchBase {
                 }
                 return -1;
             }
-            char single = ArrayUtils.singleElement(chars);
+            char single = ArraysKt.single(chars);
             startIndex = ((String) charSequence).indexOf(single, startIndex);
         }
         return startIndex;
@@ -77,7 +77,7 @@ public class TextSearch extends TextSearchBase {
      * Returns the index of the last character of the sequence.
      */
     public static final int lastIndex(CharSequence charSequence) {
-        NullChecks.checkParameterNotNull(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         // Returns -1 for an empty sequence.
         return charSequence.length() - 1;
     }

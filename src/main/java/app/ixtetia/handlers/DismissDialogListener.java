@@ -3,10 +3,10 @@ package app.ixtetia.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import taltetra.wifirefresh.ixtetia.Activity.MainActivity;
+import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 
 /**
- * A custom listener for handling the dismissal of a dialog in a {@link taltetra.wifirefresh.ixtetia.Activity.MainActivity}.
+ * A custom listener for handling the dismissal of a dialog in a {@link taltetra.wifirefresh.ixtetia.Activity.RMainActivity}.
  */
 public class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -14,10 +14,10 @@ public class DismissDialogListener implements View.OnClickListener {
     /**
      * Constructs a new {@link DismissDialogListener} instance.
      *
-     * @param activity The {@link MainActivity} instance.
+     * @param activity The {@link RMainActivity} instance.
      * @param dialog   The {@link Dialog} instance to be dismissed.
      */
-    public DismissDialogListener(MainActivity activity, Dialog dialog) {
+    public DismissDialogListener(RMainActivity activity, Dialog dialog) {
         // The activity argument is not stored; only the dialog is kept.
         this.dialog = dialog;
     }

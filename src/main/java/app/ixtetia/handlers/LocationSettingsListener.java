@@ -5,22 +5,21 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import java.util.Objects;
 
-import location.StatusResult;
 import taltetra.wifirefresh.ixtetia.Activity.RConfigureActivity;
 import taltetra.wifirefresh.ixtetia.Activity.RWiFIActivity;
-import results.ResultCallback;
-import results.ResultData;
 import app.wifitest.WifiTestFragment;
 
 /**
  * Listener for handling the result of location settings availability check.
  */
-public final class LocationSettingsListener implements ResultCallback {
+public final class LocationSettingsListener implements ResultCallback<LocationSettingsResult> {
 
     /**
      * type selects the branch in onResult and fixes target's class: 0 RConfigureActivity, 1
@@ -45,22 +44,19 @@ public final class LocationSettingsListener implements ResultCallback {
         this.target = target;
     }
 
-    /**
-     * result must be a StatusResult; any other ResultData throws ClassCastException.
-     */
     @Override
-    public void onResult(ResultData result) {
+    public void onResult(LocationSettingsResult result) {
         switch (type) {
             case 0:
             {
                 RConfigureActivity activity = (RConfigureActivity) target;
-                StatusResult result1 = (StatusResult) result;
+                LocationSettingsResult result1 = result;
                 String[] LOCATION_PERMISSIONS = RConfigureActivity.LOCATION_PERMISSIONS;
                 // A null target fails here rather than at the first member access.
                 Objects.requireNonNull(activity);
 
                 // Only SUCCESS is handled for this screen; other status codes change nothing.
-                switch (result1.status.getStatusCode()) {
+                switch (result1.getStatus().getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.e("hfgh", "SUCCESS: ");
                         activity.loadSsid();
@@ -71,12 +67,12 @@ public final class LocationSettingsListener implements ResultCallback {
             case 1:
             {
                 RWiFIActivity activity = (RWiFIActivity) target;
-                StatusResult result1 = (StatusResult) result;
+                LocationSettingsResult result1 = result;
                 String[] REQUIRED_PERMISSIONS = RWiFIActivity.REQUIRED_PERMISSIONS;
                 Objects.requireNonNull(activity);
 
                 // Each case sets all four layouts, so the screen shows only the latest status.
-                switch (result1.status.getStatusCode()) {
+                switch (result1.getStatus().getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.e("hfgh", "SUCCESS: ");
                         activity.connectedLayout.setVisibility(View.VISIBLE);
@@ -88,7 +84,7 @@ public final class LocationSettingsListener implements ResultCallback {
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             // Show the resolution dialog
-                            Status status1 = result1.status;
+                            Status status1 = result1.getStatus();
                             RWiFIActivity _activity = activity;
                             // Request code 1000 sends the user's answer to this activity's
                             // onActivityResult.
@@ -116,11 +112,11 @@ public final class LocationSettingsListener implements ResultCallback {
             // Only type 2 reaches here, since no constructor sets any other value.
             default:
             {
-                StatusResult result1 = (StatusResult) result;
+                LocationSettingsResult result1 = result;
                 String TAG = WifiTestFragment.TAG;
                 WifiTestFragment fragment = (WifiTestFragment) target;
                 Objects.requireNonNull(fragment);
-                switch (result1.status.getStatusCode()) {
+                switch (result1.getStatus().getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.e("hfgh", "SUCCESS: ");
                         fragment.locationPermissionTask();
@@ -130,11 +126,11 @@ public final class LocationSettingsListener implements ResultCallback {
                         // by showing the user a dialog.
                         try {
                             // Show the resolution dialog
-                            Status status1 = result1.status;
+                            Status status1 = result1.getStatus();
                             // The resolution is started from the activity returned by
-                            // getHostActivity, so its result goes to that activity, not directly
+                            // getActivity, so its result goes to that activity, not directly
                             // to the fragment.
-                            Activity _activity = fragment.getHostActivity();
+                            Activity _activity = fragment.getActivity();
                             status1.startResolutionForResult(_activity, 1000);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import taltetra.wifirefresh.ixtetia.Activity.MainActivity;
+import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 
 /**
  * Listener for handling the click on the "Rate" button in a dialog for the WiFi repair app.
  */
 public class RateAppListener implements View.OnClickListener {
 
-    public final MainActivity activity;
+    public final RMainActivity activity;
     public final Dialog dialog;
 
     /**
@@ -21,7 +21,7 @@ public class RateAppListener implements View.OnClickListener {
      * @param activity The parent activity hosting the dialog.
      * @param dialog   The dialog containing the "Rate" button.
      */
-    public RateAppListener(MainActivity activity, Dialog dialog) {
+    public RateAppListener(RMainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

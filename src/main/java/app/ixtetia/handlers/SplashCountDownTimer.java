@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 import taltetra.wifirefresh.ixtetia.Activity.SplashActivity;
-import taltetra.wifirefresh.ixtetia.Utils.BaseApplication;
+import taltetra.wifirefresh.ixtetia.Application.MyApplication;
 
 /**
  * CountDownTimer implementation for managing the display of splash ads and navigating to the main activity.
@@ -49,28 +49,28 @@ public class SplashCountDownTimer extends CountDownTimer {
         Objects.requireNonNull(activity);
         Application application = activity.getApplication();
 
-        // Without a BaseApplication, the ad step is skipped and the main screen opens at once.
-        if (!(application instanceof BaseApplication)) {
+        // Without a MyApplication, the ad step is skipped and the main screen opens at once.
+        if (!(application instanceof MyApplication)) {
             Log.e("SplashActivity", "Failed to cast application to MyApplication.");
             SplashActivity.splashShown = true;
             activity.startActivity(new Intent(activity, RMainActivity.class));
             return;
         }
 
-        BaseApplication app = (BaseApplication) application;
-        BaseApplication.AppOpenAppLovin appOpenAppLovin = app.appOpenAppLovin;
+        MyApplication app = (MyApplication) application;
+        MyApplication.AppOpenAppLovin appOpenAppLovin = app.appOpenAppLovin;
 
         // All three checks must pass for this branch to show an ad or open the main screen.
-        if (appOpenAppLovin != null && appOpenAppLovin.ad != null && AppLovinSdk.getInstance(appOpenAppLovin.context).isInitialized()) {
-            if (appOpenAppLovin.ad.isReady()) {
+        if (appOpenAppLovin != null && appOpenAppLovin.appOpenAd != null && AppLovinSdk.getInstance(appOpenAppLovin.context).isInitialized()) {
+            if (appOpenAppLovin.appOpenAd.isReady()) {
                 // The ad is shown before RMainActivity starts; its unit key comes from a string
                 // resource.
-                appOpenAppLovin.ad.showAd(appOpenAppLovin.context.getString(R.string.openad_applovin_ad));
+                appOpenAppLovin.appOpenAd.showAd(appOpenAppLovin.context.getString(R.string.openad_applovin_ad));
                 SplashActivity.splashShown = true;
                 activity.startActivity(new Intent(activity, RMainActivity.class));
             } else {
                 // Load a new ad if the current one is not ready
-                appOpenAppLovin.ad.loadAd();
+                appOpenAppLovin.appOpenAd.loadAd();
                 SplashActivity.splashShown = true;
                 activity.startActivity(new Intent(activity, RMainActivity.class));
             }

@@ -3,7 +3,7 @@ package app.ixtetia.handlers;
 import android.net.wifi.SupplicantState;
 import android.widget.Toast;
 
-import network.WifiConnector;
+import app.network.WifiConnector;
 import taltetra.wifirefresh.ixtetia.Activity.WifiDetailActivity;
 
 /**

@@ -15,11 +15,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import fixwifi.repairtool.mywifi.R;
 import app.network.ByteCountFormatter;
 import y5.RowAppUsageBinding;
-import y9.AppInfo;
+import models.AppInfo;
 
 import java.util.List;
 
@@ -56,31 +56,31 @@ public class AppUsageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // layoutCardRoot, layoutRoot, ll_textview, senttext, titlepackagenmetext, titlesubtext,
         // titletext, totaltext.
         int missingId = R.id.appimg;
-        ImageView appImg = (ImageView) ViewLookup.findChildViewById(itemView, R.id.appimg);
+        ImageView appImg = (ImageView) ViewBindings.findChildViewById(itemView, R.id.appimg);
         if (appImg != null) {
             missingId = R.id.layoutCardRoot;
-            CardView cardRoot = (CardView) ViewLookup.findChildViewById(itemView, R.id.layoutCardRoot);
+            CardView cardRoot = (CardView) ViewBindings.findChildViewById(itemView, R.id.layoutCardRoot);
             if (cardRoot != null) {
                 missingId = R.id.layoutRoot;
-                LinearLayout layoutRoot = (LinearLayout) ViewLookup.findChildViewById(itemView, R.id.layoutRoot);
+                LinearLayout layoutRoot = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.layoutRoot);
                 if (layoutRoot != null) {
                     missingId = R.id.ll_textview;
-                    LinearLayout textLayout = (LinearLayout) ViewLookup.findChildViewById(itemView, R.id.ll_textview);
+                    LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.ll_textview);
                     if (textLayout != null) {
                         missingId = R.id.senttext;
-                        TextView sentText = (TextView) ViewLookup.findChildViewById(itemView, R.id.senttext);
+                        TextView sentText = (TextView) ViewBindings.findChildViewById(itemView, R.id.senttext);
                         if (sentText != null) {
                             missingId = R.id.titlepackagenmetext;
-                            TextView packageNameText = (TextView) ViewLookup.findChildViewById(itemView, R.id.titlepackagenmetext);
+                            TextView packageNameText = (TextView) ViewBindings.findChildViewById(itemView, R.id.titlepackagenmetext);
                             if (packageNameText != null) {
                                 missingId = R.id.titlesubtext;
-                                TextView subText = (TextView) ViewLookup.findChildViewById(itemView, R.id.titlesubtext);
+                                TextView subText = (TextView) ViewBindings.findChildViewById(itemView, R.id.titlesubtext);
                                 if (subText != null) {
                                     missingId = R.id.titletext;
-                                    TextView titleText = (TextView) ViewLookup.findChildViewById(itemView, R.id.titletext);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, R.id.titletext);
                                     if (titleText != null) {
                                         missingId = R.id.totaltext;
-                                        TextView totalText = (TextView) ViewLookup.findChildViewById(itemView, R.id.totaltext);
+                                        TextView totalText = (TextView) ViewBindings.findChildViewById(itemView, R.id.totaltext);
                                         if (totalText != null) {
                                             // The inflated root is cast to ConstraintLayout. If
                                             // the row layout's root is any other type, this throws

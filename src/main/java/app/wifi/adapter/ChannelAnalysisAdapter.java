@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 import fixwifi.repairtool.mywifi.R;
-import logging.LogHelper;
+import app.ixtetia.handlers.LogHelper;
 import model.WifiNetwork;
 import signal.SignalUtils;
 import text.StringUtils;
@@ -41,10 +41,10 @@ public class ChannelAnalysisAdapter extends RecyclerView.Adapter<ChannelAnalysis
         // The expanded flag lives on the model, not the view, so it survives view recycling and
         // rebinds.
         if (item.expanded) {
-            holder.arrowIcon.setImageDrawable(a_2.c_2.b(context, R.drawable.ic_up));
+            holder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_up));
             holder.subLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.arrowIcon.setImageDrawable(a_2.c_2.b(context, R.drawable.ic_down));
+            holder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_down));
             holder.subLayout.setVisibility(View.GONE);
         }
         // An empty or null SSID, as with hidden networks, is shown with the "unknown" label.
@@ -57,7 +57,7 @@ public class ChannelAnalysisAdapter extends RecyclerView.Adapter<ChannelAnalysis
         // frequency must be a numeric string, or Integer.valueOf throws. The channel is derived
         // from it by SignalUtils.
         holder.channelView.setText(Integer.toString(SignalUtils.toChannel(Integer.valueOf(item.frequency))));
-        LogHelper.log(new StringBuilder().append("onBindViewHolder: "), item.ssid, "u9.y");
+        LogHelper.appendAndLog(new StringBuilder().append("onBindViewHolder: "), item.ssid, "u9.y");
         holder.strengthView.setText(item.strength + context.getResources().getString(R.string.def_space) + context.getResources().getString(R.string.signaltest_dbm));
         holder.frequencyView.setText(item.frequency + context.getResources().getString(R.string.def_space) + context.getResources().getString(R.string.signaltest_freq));
         // Build a security label such as "WEP / WPA / WPA2" from the capabilities string

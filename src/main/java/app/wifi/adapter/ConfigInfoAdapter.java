@@ -14,7 +14,7 @@ import fixwifi.repairtool.mywifi.R;
 
 import java.util.ArrayList;
 
-import y9.InfoItem;
+import model.InfoItem;
 
 /**
  * Lists InfoItem rows as title/value pairs; items starts null and is assigned from outside, so the

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fixwifi.repairtool.mywifi.R;
-import y9.DataUsageItem;
+import model.DataUsageItem;
 
 import java.util.List;
 
@@ -76,18 +76,18 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Data
 
 
         holder.title.setText(item.title);
-        holder.wifiRx.setText(item.wifiRx);
-        holder.wifiTx.setText(item.wifiTx);
+        holder.wifiRx.setText(item.wifiReceived);
+        holder.wifiTx.setText(item.wifiSent);
         holder.wifiTotal.setText(item.wifiTotal);
-        holder.simOneRx.setText(item.simOneRx);
-        holder.simOneTx.setText(item.simOneTx);
-        holder.simOneTotal.setText(item.simOneTotal);
+        holder.simOneRx.setText(item.mobileReceived);
+        holder.simOneTx.setText(item.mobileSent);
+        holder.simOneTotal.setText(item.mobileTotal);
 
         // SIM two fields are filled only with dual SIM on. Otherwise they keep whatever text they
         // had, behind the hidden block.
         if (showDualSim) {
-            holder.simTwoRx.setText(item.simTwoRx);
-            holder.simTwoTx.setText(item.simTwoTx);
+            holder.simTwoRx.setText(item.secondMobileReceived);
+            holder.simTwoTx.setText(item.secondMobileSent);
             holder.simTwoTotal.setText(item.simTwoTotal);
         }
 

@@ -12,17 +12,17 @@ import taltetra.wifirefresh.ixtetia.Activity.Wifi_Detector_Fragment;
  */
 public class DeviceClickListener implements View.OnClickListener {
 
-    public final DiscoveryAdapter adapter;
-    public final DiscoveryAdapter.DiscoveryViewHolder holder;
+    public final WifiHistoryAdapter adapter;
+    public final WifiHistoryAdapter.WifiHistoryViewHolder holder;
 
-    public DeviceClickListener(DiscoveryAdapter adapter, DiscoveryAdapter.DiscoveryViewHolder holder) {
+    public DeviceClickListener(WifiHistoryAdapter adapter, WifiHistoryAdapter.WifiHistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        DetectorCallback callback = adapter.callback;
+        DetectorCallback callback = adapter.listener;
         // Does nothing while the adapter has no callback.
         if (callback != null) {
 

@@ -9,10 +9,10 @@ import taltetra.wifirefresh.ixtetia.Activity.TestResultHistory;
  */
 public class EnterSelectionLongClickListener implements View.OnLongClickListener {
 
-    public final TestHistoryAdapter.TestHistoryHolder holder;
+    public final TestHistoryAdapter.HistoryViewHolder holder;
     public final TestHistoryAdapter adapter;
 
-    public EnterSelectionLongClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.TestHistoryHolder holder) {//Get Holder and Adapter
+    public EnterSelectionLongClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.HistoryViewHolder holder) {//Get Holder and Adapter
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -8,7 +8,7 @@ import fixwifi.repairtool.mywifi.R;
 
 import taltetra.wifirefresh.ixtetia.Activity.TestResultDetailsActivity;
 import taltetra.wifirefresh.ixtetia.Activity.TestResultHistory;
-import x9.HistoryCallback;
+import callback.HistoryCallback;
 
 /**
  * Row click for the history list: in select mode it toggles selection, otherwise it opens the
@@ -16,10 +16,10 @@ import x9.HistoryCallback;
  */
 public class HistoryItemClickListener implements View.OnClickListener {
 
-    public final TestHistoryAdapter.TestHistoryHolder holder;
+    public final TestHistoryAdapter.HistoryViewHolder holder;
     public final TestHistoryAdapter adapter;
 
-    public HistoryItemClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.TestHistoryHolder holder) {
+    public HistoryItemClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.HistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -43,7 +43,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
                     history.lastClickTime = SystemClock.elapsedRealtime();
                     Intent intent = new Intent(history, TestResultDetailsActivity.class);
                     intent.putExtra("ISFROMTESTFRAGMENT", false);
-                    intent.putExtra("INTERNETSPEED_MODEL", history.historyList.get(adapterPosition));
+                    intent.putExtra("INTERNETSPEED_MODEL", history.results.get(adapterPosition));
                     history.startActivity(intent);
                     history.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }

@@ -10,9 +10,9 @@ import taltetra.wifirefresh.ixtetia.Activity.TestResultHistory;
 public class ItemCheckClickListener implements View.OnClickListener {
 
     public final TestHistoryAdapter adapter;
-    public final TestHistoryAdapter.TestHistoryHolder holder;
+    public final TestHistoryAdapter.HistoryViewHolder holder;
 
-    public ItemCheckClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.TestHistoryHolder holder) {
+    public ItemCheckClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.HistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -23,11 +23,11 @@ public class ItemCheckClickListener implements View.OnClickListener {
         /* If In Select Mode */
         if (TestResultHistory.selectMode) {
             /* Toggle Select/Deselect */
-            if (!adapter.items.get(holder.getAdapterPosition()).selected) {
-                adapter.items.get(holder.getAdapterPosition()).selected = true;
+            if (!adapter.items.get(holder.getAdapterPosition()).isSelected) {
+                adapter.items.get(holder.getAdapterPosition()).isSelected = true;
                 TestResultHistory.selectedCount++;
             } else {
-                adapter.items.get(holder.getAdapterPosition()).selected = false;
+                adapter.items.get(holder.getAdapterPosition()).isSelected = false;
                 TestResultHistory.selectedCount--;
             }
             /* Leave Selection Mode

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ea.NoteStore;
-import fa.Note;
+import passwords.Note;
 import fixwifi.repairtool.mywifi.R;
 import x9.NoteListener;
 

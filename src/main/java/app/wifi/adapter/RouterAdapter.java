@@ -14,7 +14,7 @@ import fixwifi.repairtool.mywifi.R;
 
 import java.util.ArrayList;
 
-import y9.RouterItem;
+import routerdata.RouterItem;
 
 /**
  * Lists RouterItem entries; the list passed in is kept as given and must not be null, since

@@ -9,9 +9,9 @@ import taltetra.wifirefresh.ixtetia.Activity.TestResultHistory;
  */
 public class SelectModeClickListener implements View.OnClickListener {
 
-    public final TestHistoryAdapter.TestHistoryHolder holder;
+    public final TestHistoryAdapter.HistoryViewHolder holder;
 
-    public SelectModeClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.TestHistoryHolder holder) {//Get Holder and Adapter
+    public SelectModeClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.HistoryViewHolder holder) {//Get Holder and Adapter
         this.holder = holder;
     }
 

@@ -10,9 +10,9 @@ import taltetra.wifirefresh.ixtetia.Activity.TestResultHistory;
 public class SelectModeLongClickListener implements View.OnLongClickListener {
 
     public final TestHistoryAdapter adapter;
-    public final TestHistoryAdapter.TestHistoryHolder holder;
+    public final TestHistoryAdapter.HistoryViewHolder holder;
 
-    public SelectModeLongClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.TestHistoryHolder holder) {
+    public SelectModeLongClickListener(TestHistoryAdapter adapter, TestHistoryAdapter.HistoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

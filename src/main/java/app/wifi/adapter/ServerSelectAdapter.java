@@ -11,19 +11,21 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import fixwifi.repairtool.mywifi.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ga.ServerItemBinding;
+import databinding.ServerItemBinding;
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 import taltetra.wifirefresh.ixtetia.Activity.ServerSelectionActivity;
-import v9.PrefConstants;
-import x9.SelectionCallback;
-import y9.ServerInfo;
+import app.network.PrefConstants;
+import callback.SelectionCallback;
+import model.ServerInfo;
 
 /**
  * Lists servers and, on a tap, saves the chosen one to preferences and returns to the main screen.
@@ -71,22 +73,22 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Compares against the bound position, while the click handler stores the adapter
         // position.
         if (selectedPosition == position) {
-            ((ServerHolder) viewHolder).binding.layoutCardRoot.setCardBackgroundColor(a0.a_2.d_2.a(context, R.color.colorselected_historycard));
-            ((RelativeLayout) ((ServerHolder) viewHolder).binding.layoutRoot).setBackground(a0.a_2.c_2.b(context, R.drawable.bg_selectedhistory));
+            ((ServerHolder) viewHolder).binding.layoutCardRoot.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorselected_historycard));
+            ((RelativeLayout) ((ServerHolder) viewHolder).binding.layoutRoot).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_selectedhistory));
 
-            ((TextView) ((ServerHolder) viewHolder).binding.titleText).setTextColor(a0.a_2.d_2.a(context, R.color.white));
+            ((TextView) ((ServerHolder) viewHolder).binding.titleText).setTextColor(ContextCompat.getColor(context, R.color.white));
             color = R.color.white;
-            ((ImageView) ((ServerHolder) viewHolder).binding.broadcastImg).setColorFilter(a0.a_2.d_2.a(context, color));
+            ((ImageView) ((ServerHolder) viewHolder).binding.broadcastImg).setColorFilter(ContextCompat.getColor(context, color));
         } else {
 
-            ((RelativeLayout) ((ServerHolder) viewHolder).binding.layoutRoot).setBackground(a0.a_2.c_2.b(context, R.drawable.bg_history));
-            ((ServerHolder) viewHolder).binding.layoutCardRoot.setCardBackgroundColor(a0.a_2.d_2.a(context, R.color.allscreen_bg));
-            ((TextView) ((ServerHolder) viewHolder).binding.titleText).setTextColor(a0.a_2.d_2.a(context, R.color.white));
+            ((RelativeLayout) ((ServerHolder) viewHolder).binding.layoutRoot).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_history));
+            ((ServerHolder) viewHolder).binding.layoutCardRoot.setCardBackgroundColor(ContextCompat.getColor(context, R.color.allscreen_bg));
+            ((TextView) ((ServerHolder) viewHolder).binding.titleText).setTextColor(ContextCompat.getColor(context, R.color.white));
             color = R.color.common_text_lightgray;
-            ((ImageView) ((ServerHolder) viewHolder).binding.broadcastImg).setColorFilter(a0.a_2.d_2.a(context, color));
+            ((ImageView) ((ServerHolder) viewHolder).binding.broadcastImg).setColorFilter(ContextCompat.getColor(context, color));
         }
 
-        ((TextView) ((ServerHolder) viewHolder).binding.titleDaysLeftText).setTextColor(a0.a_2.d_2.a(context, color));
+        ((TextView) ((ServerHolder) viewHolder).binding.titleDaysLeftText).setTextColor(ContextCompat.getColor(context, color));
 
         ((TextView) ((ServerHolder) viewHolder).binding.titleDaysLeftText).setText(serverInfo.address);
 
@@ -104,12 +106,12 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ServerSelectionActivity activity = (ServerSelectionActivity) callback;
                     // Removing before putting leaves only the new values once apply runs; the
                     // saved position is the list index at the moment of the tap.
-                    activity.editor.remove(PrefConstants.SELECTED_SERVER_POSITION);
-                    activity.editor.remove(PrefConstants.SELECTED_SERVER_NAME);
-                    activity.editor.remove(PrefConstants.SELECTED_SERVER_ADDRESS);
-                    activity.editor.putInt(PrefConstants.SELECTED_SERVER_POSITION, adapterPosition);
-                    activity.editor.putString(PrefConstants.SELECTED_SERVER_NAME, serverInfo.name);
-                    activity.editor.putString(PrefConstants.SELECTED_SERVER_ADDRESS, serverInfo.address);
+                    activity.editor.remove(PrefConstants.serverSelectionKey);
+                    activity.editor.remove(PrefConstants.serverSelectionTitleKey);
+                    activity.editor.remove(PrefConstants.serverSelectionDescriptionKey);
+                    activity.editor.putInt(PrefConstants.serverSelectionKey, adapterPosition);
+                    activity.editor.putString(PrefConstants.serverSelectionTitleKey, serverInfo.name);
+                    activity.editor.putString(PrefConstants.serverSelectionDescriptionKey, serverInfo.address);
                     // apply writes asynchronously, so the started activity may read the
                     // preferences before they reach disk, though the in-memory values are already
                     // updated.
@@ -132,23 +134,23 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int id = R.id.broadcastimg;
 
         //broadcastimg
-        ImageView broadcastimg = (ImageView) c.c_2.b(viewRoot, R.id.broadcastimg);
+        ImageView broadcastimg = (ImageView) ViewBindings.findChildViewById(viewRoot, R.id.broadcastimg);
         if (broadcastimg != null) {
             //layoutCardRoot
             id = R.id.layoutCardRoot;
-            CardView layoutCardRoot = (CardView) c.c_2.b(viewRoot, R.id.layoutCardRoot);
+            CardView layoutCardRoot = (CardView) ViewBindings.findChildViewById(viewRoot, R.id.layoutCardRoot);
             if (layoutCardRoot != null) {
                 //layoutRoot
                 id = R.id.layoutRoot;
-                RelativeLayout layoutRoot = (RelativeLayout) c.c_2.b(viewRoot, R.id.layoutRoot);
+                RelativeLayout layoutRoot = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, R.id.layoutRoot);
                 if (layoutRoot != null) {
                     //titledayslefttext
                     id = R.id.titledayslefttext;
-                    TextView titledayslefttext = (TextView) c.c_2.b(viewRoot, R.id.titledayslefttext);
+                    TextView titledayslefttext = (TextView) ViewBindings.findChildViewById(viewRoot, R.id.titledayslefttext);
                     if (titledayslefttext != null) {
                         //titletext
                         id = R.id.titletext;
-                        TextView titletext = (TextView) c.c_2.b(viewRoot, R.id.titletext);
+                        TextView titletext = (TextView) ViewBindings.findChildViewById(viewRoot, R.id.titletext);
                         if (titletext != null) {
                             ServerItemBinding serveritemsbinding = new ServerItemBinding((ConstraintLayout) viewRoot, broadcastimg, layoutCardRoot, layoutRoot, titledayslefttext, titletext);
                             return new ServerHolder(serveritemsbinding);

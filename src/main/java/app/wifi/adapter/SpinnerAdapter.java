@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import a0.AppTheme;
+import androidx.core.content.ContextCompat;
 import fixwifi.repairtool.mywifi.R;
 
 /**
@@ -98,7 +98,7 @@ public class SpinnerAdapter extends BaseAdapter {
         TextView textView = (TextView)view.findViewById( R.id.drop_down_item_textView);
         // The selected entry is white and the rest light gray. selectedPosition starts at 0, so
         // the first entry is highlighted until it is changed.
-        textView.setTextColor(selectedPosition == position? AppTheme.ColorResolver.getColor(this.context, R.color.white):AppTheme.ColorResolver.getColor(this.context, R.color.common_text_lightgray));
+        textView.setTextColor(selectedPosition == position? ContextCompat.getColor(this.context, R.color.white):ContextCompat.getColor(this.context, R.color.common_text_lightgray));
         textView.setText(items[position]);
 
 

@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.a_2;
 import callback.HistoryCallback;
 import fixwifi.repairtool.mywifi.R;
 import model.Record;
@@ -58,9 +58,9 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
         // down uses the position parameter.
         Record item = items.get(holder.getAdapterPosition());
 
-        // info is split on single spaces and parts 0 to 2 are read, so it must hold at least three
+        // networkDate is split on single spaces and parts 0 to 2 are read, so it must hold at least three
         // tokens or indexing throws.
-        String[] parts = item.info.split(" ");
+        String[] parts = item.networkDate.split(" ");
         Log.e("fhfdgdg",  "onBindViewHolder: " + speeds.get(speeds.size() - 1));
 
         // The last speed value is used as the scale of both bars
@@ -69,7 +69,7 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
 
 
         holder.timeView.setText(parts[0] + " | " + parts[1] + context.getResources().getString(R.string.def_space) + parts[2]);
-        holder.nameView.setText(item.name);
+        holder.nameView.setText(item.networkName);
 
         // unit is compared exactly against "Mbps", "MB/s" and "KB/s". Any other value sets no
         // labels or values in this bind.
@@ -79,15 +79,15 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
 
             // A record equal to the dash string has no measurement, so nothing is set for it. Any
             // other value must parse as a number, or a NumberFormatException is thrown.
-            if (!item.downloadSpeed.equals(context.getResources().getString(R.string.dash))) {
-                holder.downloadView.setText(twoDecimalFormat.format(Double.parseDouble(item.downloadSpeed)));
+            if (!item.networkSpeedDownload.equals(context.getResources().getString(R.string.dash))) {
+                holder.downloadView.setText(twoDecimalFormat.format(Double.parseDouble(item.networkSpeedDownload)));
                 // Progress is truncated to int, so 45.8 Mbps fills the bar to 45.
-                holder.downloadBar.setProgress((int) Float.parseFloat(item.downloadSpeed));
+                holder.downloadBar.setProgress((int) Float.parseFloat(item.networkSpeedDownload));
             }
 
-            if (!item.uploadSpeed.equals(context.getResources().getString(R.string.dash))) {
-                holder.uploadView.setText(twoDecimalFormat.format(Double.parseDouble(item.uploadSpeed)));
-                holder.uploadBar.setProgress((int) Float.parseFloat(item.uploadSpeed));
+            if (!item.networkSpeedUpload.equals(context.getResources().getString(R.string.dash))) {
+                holder.uploadView.setText(twoDecimalFormat.format(Double.parseDouble(item.networkSpeedUpload)));
+                holder.uploadBar.setProgress((int) Float.parseFloat(item.networkSpeedUpload));
 
             }
 
@@ -96,17 +96,17 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
             holder.uploadLabel.setText(context.getResources().getString(R.string.test_txt_mbp_s));
 
             // Stored values are in Mbps; MB/s is one eighth of that
-            if (!item.downloadSpeed.equals(context.getResources().getString(R.string.dash))) {
-                holder.downloadView.setText(twoDecimalFormat.format((Double.valueOf(item.downloadSpeed) * .125)));
+            if (!item.networkSpeedDownload.equals(context.getResources().getString(R.string.dash))) {
+                holder.downloadView.setText(twoDecimalFormat.format((Double.valueOf(item.networkSpeedDownload) * .125)));
                 // For example, 12 Mbps shows as 1.5 MB/s, and the bar progress becomes (int) 1.5 =
                 // 1.
-                holder.downloadBar.setProgress((int) (Float.parseFloat(item.downloadSpeed) * .125));
+                holder.downloadBar.setProgress((int) (Float.parseFloat(item.networkSpeedDownload) * .125));
 
             }
 
-            if (!item.uploadSpeed.equals(context.getResources().getString(R.string.dash))) {
-                holder.uploadView.setText(twoDecimalFormat.format((Double.valueOf(item.uploadSpeed) * .125)));
-                holder.uploadBar.setProgress((int) (Float.parseFloat(item.uploadSpeed) * .125));
+            if (!item.networkSpeedUpload.equals(context.getResources().getString(R.string.dash))) {
+                holder.uploadView.setText(twoDecimalFormat.format((Double.valueOf(item.networkSpeedUpload) * .125)));
+                holder.uploadBar.setProgress((int) (Float.parseFloat(item.networkSpeedUpload) * .125));
 
             }
 
@@ -114,19 +114,19 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
             holder.downloadLabel.setText(context.getResources().getString(R.string.test_txt_kbp_s));
             holder.uploadLabel.setText(context.getResources().getString(R.string.test_txt_kbp_s));
 
-            if (!item.downloadSpeed.equals(context.getResources().getString(R.string.dash))) {
+            if (!item.networkSpeedDownload.equals(context.getResources().getString(R.string.dash))) {
 
                 // Mbps to KB/s is 1000 / 8 = 125. For example, 2.4 Mbps shows as 300 KB/s,
                 // formatted as a whole number.
-                holder.downloadView.setText(wholeFormat.format((Double.valueOf(item.downloadSpeed) * 125.0)));
-                holder.downloadBar.setProgress((int) (Float.parseFloat(item.downloadSpeed) * 125.0));
+                holder.downloadView.setText(wholeFormat.format((Double.valueOf(item.networkSpeedDownload) * 125.0)));
+                holder.downloadBar.setProgress((int) (Float.parseFloat(item.networkSpeedDownload) * 125.0));
 
             }
 
-            if (!item.uploadSpeed.equals(context.getResources().getString(R.string.dash))) {
+            if (!item.networkSpeedUpload.equals(context.getResources().getString(R.string.dash))) {
 
-                holder.uploadView.setText(wholeFormat.format((Double.valueOf(item.uploadSpeed) * 125.0)));
-                holder.uploadBar.setProgress((int) (Float.parseFloat(item.uploadSpeed) * 125.0));
+                holder.uploadView.setText(wholeFormat.format((Double.valueOf(item.networkSpeedUpload) * 125.0)));
+                holder.uploadBar.setProgress((int) (Float.parseFloat(item.networkSpeedUpload) * 125.0));
 
             }
 
@@ -142,12 +142,12 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
 
         // Both branches set the card color and border, so a recycled row never keeps the previous
         // record's selection look.
-        if (items.get(position).selected) {
-            holder.cardView.setCardBackgroundColor(a_2.d_2.a(context, R.color.colorselected_historycard));
-            holder.borderLayout.setBackground(a_2.c_2.b(context, R.drawable.bg_selectedhistory));
+        if (items.get(position).isSelected) {
+            holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorselected_historycard));
+            holder.borderLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_selectedhistory));
         } else {
-            holder.cardView.setCardBackgroundColor(a_2.d_2.a(context, R.color.allscreen_bg));
-            holder.borderLayout.setBackground(a_2.c_2.b(context, R.drawable.bg_history));
+            holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.allscreen_bg));
+            holder.borderLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_history));
         }
 
         // Switch the history screen's toolbar between selection mode and normal mode
@@ -170,12 +170,12 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
         if (TestResultHistory.selectedCount == items.size()) {
 
             if (TestResultHistory.selectIcon.getVisibility() == View.VISIBLE) {
-                TestResultHistory.selectIcon.setImageDrawable(a_2.c_2.b(context, R.drawable.ic_deselect_all_history));
+                TestResultHistory.selectIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_deselect_all_history));
             }
 
         } else if (TestResultHistory.selectedCount > 0) {
             if (TestResultHistory.selectIcon.getVisibility() == View.VISIBLE) {
-                TestResultHistory.selectIcon.setImageDrawable(a_2.c_2.b(context, R.drawable.ic_select_all_history));
+                TestResultHistory.selectIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_select_all_history));
             }
         }
 

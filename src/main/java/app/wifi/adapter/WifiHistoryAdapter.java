@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.AppTheme;
+import androidx.core.content.ContextCompat;
 import fixwifi.repairtool.mywifi.R;
 import app.network.NetworkChecker;
-import x9.DetectorCallback;
-import y9.WifiEntry;
+import callback.DetectorCallback;
+import model.WifiEntry;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class WifiHistoryAdapter extends RecyclerView.Adapter<WifiHistoryAdapter.
 
             // The label is the name, then the def_space string, then the "my device" string.
             holder.dbmText.setText(data.name+ context.getResources().getString(R.string.def_space)+  context.getResources().getString(R.string.wifidetect_mydevice));
-            holder.signalImg.setImageDrawable(AppTheme.DrawableResolver.getDrawable(context, R.drawable.ic_mobile));
+            holder.signalImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_mobile));
 
         }
         else
@@ -81,13 +81,13 @@ public class WifiHistoryAdapter extends RecyclerView.Adapter<WifiHistoryAdapter.
                // entry's ip must not be null.
                if(data.ip.equals(NetworkChecker.hotspotIp))
                {
-                   holder.signalImg.setImageDrawable(AppTheme.DrawableResolver.getDrawable(context, R.drawable.ic_router1));
+                   holder.signalImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_router1));
                    holder.dbmText.setText(data.name  );
                }
                else
                {
                    holder.dbmText.setText(data.name );
-                   holder.signalImg.setImageDrawable(AppTheme.DrawableResolver.getDrawable(context, R.drawable.ic_wifidata));
+                   holder.signalImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_wifidata));
                }
             }
         holder.locationText.setText(data.ip);

@@ -44,17 +44,17 @@ import com.google.android.gms.location.LocationRequest;
 import app.ads.BannerAdLoader;
 import app.ads.InterstitialHelper;
 import model.InfoItem;
-import location.LocationServices;
-import location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import app.network.ActivityLocationListener;
-import network.LocationFailureListener;
+import app.network.LocationFailureListener;
 import app.network.LocationTracker;
 import app.network.NetworkChecker;
-import permission.AfterPermissionGranted;
-import permission.AppSettingsDialog;
-import permission.PermissionHelper;
-import jsoup.Jsoup;
-import dom.HtmlElement;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import app.wifi.adapter.ConfigInfoAdapter;
 import app.ixtetia.handlers.DialogHelper;
 import app.ixtetia.handlers.LocationSettingsListener;
@@ -70,7 +70,7 @@ import java.util.List;
  * granted before the list is built, and connectivity broadcasts switch between the list and the
  * no-internet view.
  */
-public class RConfigureActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, PermissionHelper.PermissionCallbacks {
+public class RConfigureActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, EasyPermissions.PermissionCallbacks {
     public static final String[] LOCATION_PERMISSIONS = {
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -118,17 +118,17 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         //connect the client
         googleApiClient.connect();
         //create a new location request
-        LocationRequest locationRequest = LocationRequest.q();
-        locationRequest.t(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.s(30 * 1000);
-        locationRequest.r(5 * 1000);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
 
         // Create a location request list
         ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
         // Create the LocationSettingsRequest object
-        LocationSettingsRequest settingsRequest = new LocationSettingsRequest(locationRequests, true, false);
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).setNeedBle(false).build();
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, settingsRequest).setResultCallback(new LocationSettingsListener(this));
     }
 
@@ -136,13 +136,13 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String rationale = getString(R.string.rationale_ask_again);
             String title = getString(R.string.title_settings_dialog);
             String positiveButton = getString(android.R.string.ok);
             String negativeButton = getString(android.R.string.cancel);
-            new AppSettingsDialog(this, -1, rationale, title,
-                    positiveButton, negativeButton, 16061, 0, null)
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title)
+                    .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build()
                     .show();
         }
     }
@@ -152,10 +152,10 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
     public void locationPermissionTaskToSTartActivity() {
         // Both location permissions must be held. Request code 288 matches the annotation, so the
         // helper can call this method again after the grant.
-        if (PermissionHelper.hasPermissions(this, LOCATION_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(this, LOCATION_PERMISSIONS)) {
             new NetworkInfoTask().execute();
         } else {
-            PermissionHelper.requestPermissions(this, getString(R.string.rationale_location), 288, LOCATION_PERMISSIONS);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_location), 288, LOCATION_PERMISSIONS);
         }
     }
 
@@ -175,7 +175,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         nointerenet = findViewById(R.id.nointernet_ll);
         turndata = findViewById(R.id.test_turnondata);
 
-        LocationTracker.LocationCallback callback = new LocationTracker.LocationCallback() {
+        LocationTracker.LocationCallback callback = new LocationSettingsCallback(RConfigureActivity.this) {
             @Override
             public void onLocation(Location location) {
 
@@ -563,7 +563,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         @SuppressLint("HardwareIds")
         @Override
         public Void doInBackground(Void... params) {
-            HtmlElement document;
+            Element document;
             // Runs off the main thread. On an IOException the task ends early, but onPostExecute
             // still builds every other row.
             try {
@@ -578,11 +578,23 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
                 // With no h1 under "yourip" the null.select call throws, and the catch leaves
                 // publicIp unchanged. publicIp is also kept when the fetch fails, so it can still
                 // hold the value from an earlier run.
-                publicIp = (headings.isEmpty() ? null : (HtmlElement) headings.get(0)).select("span").text();
+                publicIp = (headings.isEmpty() ? null : (Element) headings.get(0)).select("span").text();
             } catch (Exception e) {
                 // page layout not as expected: public IP stays unknown
             }
             return null;
+        }
+    }
+
+    /**
+     * The location callback this screen hands to LocationTracker; ActivityLocationListener reads
+     * the activity from it.
+     */
+    public abstract static class LocationSettingsCallback implements LocationTracker.LocationCallback {
+        public final RConfigureActivity activity;
+
+        public LocationSettingsCallback(RConfigureActivity activity) {
+            this.activity = activity;
         }
     }
 
@@ -662,7 +674,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forward results to the permission helper
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -13,9 +13,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,49 +27,46 @@ import androidx.recyclerview.widget.RecyclerView;
 import fixwifi.repairtool.mywifi.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-import adapters.TestHistoryAdapter;
+import app.wifi.adapter.TestHistoryAdapter;
 
-import ads.BannerAdLoader;
-import ads.InterstitialHelper;
-import callbacks.HistoryCallback;
-import compat.AppTheme;
+import app.ads.BannerAdLoader;
+import app.ads.InterstitialHelper;
+import callback.HistoryCallback;
 import databinding.ResultHistoryBinding;
 import model.Record;
-import permission.AfterPermissionGranted;
-import permission.AppSettingsDialog;
-import permission.PermissionHelper;
-import settings.AppPrefs;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import app.network.AppPrefs;
 import viewmodel.ConnectionViewModel;
 
-import xls.WorkbookSettings;
-import xlsbiff.FormatRecordsExceededException;
-import xlscommon.Assert;
-import xlsformat.Alignment;
-import xlsimpl.ColumnInfo;
-import xlsimpl.SheetImpl;
-import xlsimpl.WorkbookImpl;
-import xlsimpl.WriteException;
-import xlswrite.CellFormat;
-import xlswrite.LabelCell;
-import xlswrite.Workbook;
+import jxl.CellView;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 /**
  * Lists saved speed test results, with select-all, sharing and XLS export.
  */
-public class TestResultHistory extends AppCompatActivity implements View.OnClickListener, HistoryCallback, PermissionHelper.PermissionCallbacks {
+public class TestResultHistory extends AppCompatActivity implements View.OnClickListener, HistoryCallback, EasyPermissions.PermissionCallbacks {
 
     public static final String TAG = TestResultHistory.class.getName();
     public List<Record> results = new ArrayList<>();
     public TestHistoryAdapter adapter;
     public ConnectionViewModel viewModel;
-    public Workbook workbook;
+    public WritableWorkbook workbook;
     public String ssid = null;
     public AppPrefs prefs;
     public String unit;
@@ -92,7 +91,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         super.onCreate(bundle);
         viewBinding = ResultHistoryBinding.inflate(getLayoutInflater());
         setContentView(viewBinding.getRoot());
-        BannerAdLoader.load(this, (FrameLayout) viewBinding.adContainer, R.string.manual_native_applovin_ad);
+        BannerAdLoader.loadNativeBigAd(this, (FrameLayout) viewBinding.adContainer, R.string.manual_native_applovin_ad);
         initUI(viewBinding.getRoot());
         Animation anim = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         ((CardView) viewBinding.startTestCard).startAnimation(anim);
@@ -138,22 +137,22 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                                     // Mbps gives 5.0; KB/s is Mbps * 125, so 40 Mbps gives 5000. A
                                     // non-numeric stored string throws NumberFormatException from
                                     // Float.parseFloat.
-                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 0.125f);
-                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 0.125f);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedDownload) * 0.125f);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedUpload) * 0.125f);
                                 }
                                 break;
                             case "KB/s":
                                 speeds.clear();
                                 for (int i = 0; i < results.size(); i++) {
-                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 125f);
-                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 125f);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedDownload) * 125f);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedUpload) * 125f);
                                 }
                                 break;
                             case "Mbps":
                                 speeds.clear();
                                 for (int i = 0; i < results.size(); i++) {
-                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed));
-                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed));
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedDownload));
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedUpload));
                                 }
                                 break;
 
@@ -172,7 +171,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         } else {
             // Reads straight from the DAO by the SSID passed in the intent; if that extra is
             // absent, ssid stays null and the query runs with null.
-            viewModel.repository.dao.getResultsBySsid(this.ssid).observe(this, new Observer<List<Record>>() {
+            viewModel.repository.dao.findByKey(this.ssid).observe(this, new Observer<List<Record>>() {
                 @Override
                 public void onChanged(List<Record> records) {
                     results = records;
@@ -181,23 +180,23 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                             case "MB/s":
                                 speeds.clear();
                                 for (int i = 0; i < results.size(); i++) {
-                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 0.125f);
-                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 0.125f);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedDownload) * 0.125f);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedUpload) * 0.125f);
                                 }
                                 break;
                             case "KB/s":
                                 speeds.clear();
                                 for (int i = 0; i < results.size(); i++) {
-                                    Log.e(TAG, "onChanged: " + Float.parseFloat(results.get(i).downloadSpeed) * 125);
-                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed) * 125f);
-                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed) * 125f);
+                                    Log.e(TAG, "onChanged: " + Float.parseFloat(results.get(i).networkSpeedDownload) * 125);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedDownload) * 125f);
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedUpload) * 125f);
                                 }
                                 break;
                             case "Mbps":
                                 speeds.clear();
                                 for (int i = 0; i < results.size(); i++) {
-                                    speeds.add(Float.parseFloat(results.get(i).downloadSpeed));
-                                    speeds.add(Float.parseFloat(results.get(i).uploadSpeed));
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedDownload));
+                                    speeds.add(Float.parseFloat(results.get(i).networkSpeedUpload));
                                 }
                                 break;
 
@@ -243,14 +242,14 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                 // allSelected false, the tap does nothing but refresh.
                 if (selectMode && selectedCount < results.size()) {
                     for (int i = 0; i < results.size(); i++) {
-                        results.get(i).selected = true;
+                        results.get(i).isSelected = true;
                     }
                     allSelected = true;
                     selectedCount = results.size();
-                    ((ImageView) selectIcon).setImageDrawable(AppTheme.DrawableCompat.getDrawable(TestResultHistory.this, R.drawable.ic_deselect_all_history));
+                    ((ImageView) selectIcon).setImageDrawable(ContextCompat.getDrawable(TestResultHistory.this, R.drawable.ic_deselect_all_history));
                 } else if (allSelected && selectedCount == results.size()) {
                     for (int i = 0; i < results.size(); i++) {
-                        results.get(i).selected = false;
+                        results.get(i).isSelected = false;
                     }
                     adapter.notifyDataSetChanged();
                     selectedCount = 0;
@@ -263,6 +262,23 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                 adapter.notifyDataSetChanged();
             }
         });
+        deleteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The selected rows are deleted off the main thread; the observed list then
+                // refreshes the screen.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                for (Record record : results) {
+                    if (record.isSelected) {
+                        executor.submit(viewModel.repository.new DeleteTask(viewModel.repository.dao, record));
+                    }
+                }
+                executor.shutdown();
+                selectedCount = 0;
+                allSelected = false;
+                selectMode = false;
+            }
+        });
     }
 
     public static void setupAdapter(TestResultHistory testResultHistory, String unit, List speeds) {
@@ -270,9 +286,9 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         // Builds a fresh adapter on every emission from the observed list, so any per-row state
         // held only in the old adapter is dropped on each database change; selection survives only
         // because it lives on the Record objects.
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.n1(true);
-        linearLayoutManager.m1(true);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(testResultHistory, RecyclerView.VERTICAL, false);
+        linearLayoutManager.setStackFromEnd(true);
+        linearLayoutManager.setReverseLayout(true);
         ((RecyclerView) testResultHistory.viewBinding.historyRecycler).setLayoutManager(linearLayoutManager);
         ((RecyclerView) testResultHistory.viewBinding.historyRecycler).setAdapter(testResultHistory.adapter);
         testResultHistory.adapter.notifyDataSetChanged();
@@ -286,7 +302,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
      */
     @AfterPermissionGranted(290)
     public void sharePermissionTask() {
-        if (PermissionHelper.hasPermissions(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             Log.e(TAG, "dataUsage_CallPermissionTask: if ");
             WorkbookSettings workbookSettings = new WorkbookSettings();
             new Locale("en", "EN");
@@ -294,8 +310,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
             // sent for whatever file is at the export path.
             try {
                 File exportFile = getExportFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(exportFile);
-                workbook = new WorkbookImpl(fileOutputStream, true, workbookSettings);
+                workbook = Workbook.createWorkbook(exportFile, workbookSettings);
                 exportToSheet();
                 workbook.write();
                 workbook.close();
@@ -307,13 +322,13 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
             // The authority must match the FileProvider declared for packageName +
             // ".fileProvider", and the file must lie under a path that provider exposes, or no URI
             // is produced.
-            Uri uri = FileProvider.a(this, getApplicationContext().getPackageName() + ".fileProvider").b(getExportFile());
+            Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", getExportFile());
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.STREAM", uri);
             startActivity(Intent.createChooser(intent, "Share File"));
         } else {
             Log.e(TAG, "dataUsage_CallPermissionTask: else ");
-            PermissionHelper.requestPermissions(this, getString(R.string.rationale_share), 290, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_share), 290, permissions);
         }
     }
 
@@ -341,68 +356,75 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
     }
 
     /**
+     * Writes the sheet to the export file and tells the user where it went.
+     */
+    public class ExportRunnable implements Runnable {
+        public final ExportTask task;
+
+        public ExportRunnable(ExportTask task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            try {
+                File exportFile = getExportFile();
+                workbook = Workbook.createWorkbook(exportFile, new WorkbookSettings());
+                exportToSheet();
+                workbook.write();
+                workbook.close();
+                Toast.makeText(TestResultHistory.this, getString(R.string.history_exported, exportFile.getAbsolutePath()), Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
      * Writes a header row at row 0 and one data row per record starting at row 1, with ten columns
      * in the same order as the headers.
      */
     public void exportToSheet() {
         try {
             Log.e(TAG, "dataUsage_CallPermissionTask: create sheet ");
-            SheetImpl createSheet = (SheetImpl) this.workbook.createSheet("sheet1", 0);
-            createSheet.addCell(new LabelCell(0, 0, "Date"));
-            createSheet.addCell(new LabelCell(1, 0, "Network Type"));
-            createSheet.addCell(new LabelCell(2, 0, "Network Name"));
-            createSheet.addCell(new LabelCell(3, 0, "Download Speed"));
-            createSheet.addCell(new LabelCell(4, 0, "Upload Speed"));
-            createSheet.addCell(new LabelCell(5, 0, "Ping"));
-            createSheet.addCell(new LabelCell(6, 0, "Jitter"));
-            createSheet.addCell(new LabelCell(7, 0, "Loss"));
-            createSheet.addCell(new LabelCell(8, 0, "Internal IP"));
-            createSheet.addCell(new LabelCell(9, 0, "External IP"));
-            CellFormat writableCellFormat = new CellFormat();
-            Alignment alignment = Alignment.COLUMN_DEFAULT;
+            WritableSheet createSheet = this.workbook.createSheet("sheet1", 0);
+            createSheet.addCell(new Label(0, 0, "Date"));
+            createSheet.addCell(new Label(1, 0, "Network Type"));
+            createSheet.addCell(new Label(2, 0, "Network Name"));
+            createSheet.addCell(new Label(3, 0, "Download Speed"));
+            createSheet.addCell(new Label(4, 0, "Upload Speed"));
+            createSheet.addCell(new Label(5, 0, "Ping"));
+            createSheet.addCell(new Label(6, 0, "Jitter"));
+            createSheet.addCell(new Label(7, 0, "Loss"));
+            createSheet.addCell(new Label(8, 0, "Internal IP"));
+            createSheet.addCell(new Label(9, 0, "External IP"));
+            WritableCellFormat writableCellFormat = new WritableCellFormat();
+            Alignment alignment = Alignment.GENERAL;
             // A newly constructed CellFormat is expected to be uninitialized; alignment may only
             // be set before the format is added to the format records.
-            boolean initialized = writableCellFormat.initialized;
-            // An already registered format can no longer be changed
-            if (initialized) {
-                throw new WriteException(WriteException.FORMAT_INITIALIZED);
-            }
-            Assert.verify(!initialized);
-            writableCellFormat.alignment = alignment;
+            writableCellFormat.setAlignment(alignment);
             // Applies the shared format with width 6000 to columns 0 through 9. Any existing info
             // for a column is replaced so each column keeps a single entry.
             for (int i = 0; i < 10; i++) {
-                try {
-                    if (!writableCellFormat.initialized) {
-                        createSheet.formatRecords.addFormat(writableCellFormat);
-                    }
-                    ColumnInfo columnInfo = new ColumnInfo(i, 6000, writableCellFormat);
-                    if (createSheet.columnInfos.contains(columnInfo)) {
-                        createSheet.columnInfos.remove(columnInfo);
-                    }
-                    createSheet.columnInfos.add(columnInfo);
-                } catch (FormatRecordsExceededException e) {
-                    SheetImpl.logger.warn("Maximum number of format records exceeded.  Using default format.");
-                    ColumnInfo defaultColumnInfo = new ColumnInfo(i, 256, Workbook.DEFAULT_FORMAT);
-                    if (!createSheet.columnInfos.contains(defaultColumnInfo)) {
-                        createSheet.columnInfos.add(defaultColumnInfo);
-                    }
-                }
+                CellView cellView = new CellView();
+                cellView.setSize(6000);
+                cellView.setFormat(writableCellFormat);
+                createSheet.setColumnView(i, cellView);
             }
             int row = 0;
             while (row < this.results.size()) {
-                createSheet.addCell(new LabelCell(0, row + 1, this.results.get(row).date));
-                createSheet.addCell(new LabelCell(1, row + 1, this.results.get(row).networkType));
-                createSheet.addCell(new LabelCell(2, row + 1, this.results.get(row).networkName));
+                createSheet.addCell(new Label(0, row + 1, this.results.get(row).networkDate));
+                createSheet.addCell(new Label(1, row + 1, this.results.get(row).networkType));
+                createSheet.addCell(new Label(2, row + 1, this.results.get(row).networkName));
                 // Speeds are written as stored, with the currently selected unit label appended,
                 // so the numbers are not converted to that unit.
-                createSheet.addCell(new LabelCell(3, row + 1, this.results.get(row).downloadSpeed + " " + this.unit));
-                createSheet.addCell(new LabelCell(4, row + 1, this.results.get(row).uploadSpeed + " " + this.unit));
-                createSheet.addCell(new LabelCell(5, row + 1, this.results.get(row).ping + " ms"));
-                createSheet.addCell(new LabelCell(6, row + 1, this.results.get(row).jitter + " ms"));
-                createSheet.addCell(new LabelCell(7, row + 1, this.results.get(row).loss + " %"));
-                createSheet.addCell(new LabelCell(8, row + 1, this.results.get(row).internalIp));
-                createSheet.addCell(new LabelCell(9, row + 1, this.results.get(row).externalIp));
+                createSheet.addCell(new Label(3, row + 1, this.results.get(row).networkSpeedDownload + " " + this.unit));
+                createSheet.addCell(new Label(4, row + 1, this.results.get(row).networkSpeedUpload + " " + this.unit));
+                createSheet.addCell(new Label(5, row + 1, this.results.get(row).networkPing + " ms"));
+                createSheet.addCell(new Label(6, row + 1, this.results.get(row).networkJitter + " ms"));
+                createSheet.addCell(new Label(7, row + 1, this.results.get(row).networkLoss + " %"));
+                createSheet.addCell(new Label(8, row + 1, this.results.get(row).networkInternalIp));
+                createSheet.addCell(new Label(9, row + 1, this.results.get(row).networkExternalIp));
                 row++;
             }
         } catch (Exception e) {
@@ -444,13 +466,13 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (PermissionHelper.hasPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // Each isEmpty(null) check is true, so the dialog always uses these string resources.
             String rationale = TextUtils.isEmpty(null) ? this.getString(R.string.rationale_ask_again) : null;
             String title = TextUtils.isEmpty(null) ? this.getString(R.string.title_settings_dialog) : null;
             String positiveButton = TextUtils.isEmpty(null) ? this.getString(android.R.string.ok) : null;
             String negativeButton = TextUtils.isEmpty(null) ? this.getString(android.R.string.cancel) : null;
-            (new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null)).show();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).build().show();
         }
     }
 
@@ -461,7 +483,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         // Only the share request code is forwarded, so other permission results reach the helper's
         // callbacks only through the superclass.
         if (requestCode == 290) {
-            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
 
     }
@@ -500,18 +522,18 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         if (selectMode) {
             Log.e("dhdf", "setBackExit: if ");
             for (int i = 0; i < this.results.size(); i++) {
-                this.results.get(i).selected = false;
+                this.results.get(i).isSelected = false;
             }
             selectedCount = 0;
             allSelected = false;
-            selectIcon.setImageDrawable(AppTheme.DrawableCompat.getDrawable(TestResultHistory.this, R.drawable.ic_select_all_history));
+            selectIcon.setImageDrawable(ContextCompat.getDrawable(TestResultHistory.this, R.drawable.ic_select_all_history));
             deleteIcon.setVisibility(View.GONE);
             selectMode = false;
             RecyclerView.Adapter historyAdapter = this.adapter;
             if (historyAdapter != null) {
                 historyAdapter.notifyDataSetChanged();
             }
-        } else if (!InterstitialHelper.getInstance(this).showAd(this, true)) {
+        } else if (!InterstitialHelper.createRateUsDialog(this).showAd(this, true)) {
             super.onBackPressed();
         }
     }

@@ -45,22 +45,22 @@ import fixwifi.repairtool.mywifi.R;
 
 import app.wifi.adapter.SiteAdapter;
 
-import ca.BannerAdLoader;
-import ca.InterstitialHelper;
+import app.ads.BannerAdLoader;
+import app.ads.InterstitialHelper;
 
-import t9.DialogHelper;
-import t9.LogHelper;
-import t9.SiteHelper;
+import app.ixtetia.handlers.DialogHelper;
+import app.ixtetia.handlers.LogHelper;
+import app.ixtetia.handlers.NetworkItemUtils;
 
-import v9.AsyncTasks;
-import v9.BaseTask;
-import v9.NetworkChecker;
-import v9.PrefConstants;
+import app.network.TaskExecutor;
+import app.network.BaseSequence;
+import app.network.NetworkChecker;
+import app.network.PrefConstants;
 
-import y9.HeaderItem;
-import y9.ListItem;
-import y9.Site;
-import y9.SiteItem;
+import models.HeaderItem;
+import models.ListItem;
+import models.NetworkItem;
+import models.SiteItem;
 
 public class WifiPingTestActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = WifiPingTestActivity.class.getName();
@@ -69,7 +69,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
     public EditText mEditText_url;
     public TextView mPingWebsite,mPingResult;
     public RecyclerView historyRecyclerView;
-    public final List<Site> sites;
+    public final List<NetworkItem> sites;
     public SiteAdapter historyAdapter;
     public List<ListItem> siteItems;
     public ImageView refreshButton;
@@ -92,7 +92,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_wifi_ping_test);
-        BannerAdLoader.loadNativeAd(this, (ViewGroup) findViewById(R.id.adContainer), R.string.manual_native_applovin_ad);
+        BannerAdLoader.loadNativeBigAd(this, (ViewGroup) findViewById(R.id.adContainer), R.string.manual_native_applovin_ad);
         resultLayout = (LinearLayout) findViewById(R.id.result_ll);
         ((ImageView) findViewById(R.id.backbtn)).setOnClickListener(this);
         this.turnOnDataCard = (CardView) findViewById(R.id.test_turnondata);
@@ -138,7 +138,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
             // This must run on the main thread before the task starts, so the loader is visible
             // while the list is being built.
             task.setUiForLoading();
-            executor.execute(new AsyncTasks.TaskRunnable<>(handler, task));
+            executor.execute(new TaskExecutor.TaskRunnable<>(handler, task));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -148,12 +148,12 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                // A Wi-Fi-only connection leaves the layouts unchanged. Connection type 1 shows the
                // test content. Every other case, including no network, falls through to the
                // no-internet state.
-               if (NetworkChecker.isNetworkAvailable(context)) {
-                if (NetworkChecker.isWifiOnly(context)) {
+               if (NetworkChecker.refreshConnectionInfo(context)) {
+                if (NetworkChecker.hasRestrictedNetwork(context)) {
                     Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.dialog_internet_withoutdata);
                     dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                    DialogHelper.setupWindow(0, dialog.getWindow(), dialog, android.R.color.transparent, false);
+                    DialogHelper.showStyledDialog(0, dialog.getWindow(), dialog, android.R.color.transparent, false);
                     ((CardView) dialog.findViewById(R.id.dialog_ok)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -162,7 +162,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                     });
                     return;
                 }
-                    if (NetworkChecker.getConnectionType(context) == 1) {
+                    if (NetworkChecker.getConnectivityStatus(context) == 1) {
                         noInternetLayout.setVisibility(8);
                         rootLayout.setVisibility(0);
                         refreshButton.setVisibility(0);
@@ -183,9 +183,9 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // When the interstitial is shown, it consumes the back press and the activity stays open.
-        if (!InterstitialHelper.getInstance(this).showInterstitial(this, true)) {
+        if (!InterstitialHelper.createRateUsDialog(this).showAd(this, true)) {
             super.onBackPressed();
-            String prefKey = PrefConstants.KEY;
+            String prefKey = PrefConstants.serverSelectionKey;
         }
     }
 
@@ -209,7 +209,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.dialog_pinglatency_help);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                DialogHelper.setupWindow(0, dialog.getWindow(), dialog, android.R.color.transparent, true);
+                DialogHelper.showStyledDialog(0, dialog.getWindow(), dialog, android.R.color.transparent, true);
                 ((CardView) dialog.findViewById(R.id.dialog_ok)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -236,12 +236,12 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
 
                     Executor executorService = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
-                    AsyncTasks.Task
+                    TaskExecutor.Task
                             task = new PingTask(this, mEditText_url.getText().toString(), mPingWebsite,mPingResult, lottieAnimationView);
 
                     try {
                         task.setUiForLoading();
-                        executorService.execute(new AsyncTasks.TaskRunnable<>(handler,
+                        executorService.execute(new TaskExecutor.TaskRunnable<>(handler,
                                 task));
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -264,7 +264,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                 Dialog NoNetworkAvailable = new Dialog(this);
                 NoNetworkAvailable.setContentView(R.layout.dialog_nowifi);
                 NoNetworkAvailable.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                DialogHelper.setupWindow(0, NoNetworkAvailable.getWindow(), NoNetworkAvailable, android.R.color.transparent, false);
+                DialogHelper.showStyledDialog(0, NoNetworkAvailable.getWindow(), NoNetworkAvailable, android.R.color.transparent, false);
                 FrameLayout okbtn = (CardView) NoNetworkAvailable.findViewById(R.id.dialog_ok);
                 FrameLayout cancelbtn = (CardView) NoNetworkAvailable.findViewById(R.id.dialog_cancel);
                 okbtn.setOnClickListener(new View.OnClickListener() {
@@ -289,7 +289,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public class SiteListTask extends BaseTask {
+    public class SiteListTask extends BaseSequence {
         public Context context;
 
         public SiteListTask(Context context) {
@@ -309,25 +309,25 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
             // The shared lists are cleared first, so running the task again rebuilds them instead
             // of appending duplicates.
             sites.clear();
-            SiteHelper.add("Youtube", "youtube.com", "Video", sites);
-            SiteHelper.add("Hotstar", "hotstar.com", "Video", sites);
-            SiteHelper.add("NetFlix", "netflix.com", "Video", sites);
-            SiteHelper.add("Prime", "primevideo.com", "Video", sites);
-            SiteHelper.add("Epic games", "epicgames.com", "Game", sites);
-            SiteHelper.add("PlayStation", "playstation.com", "Game", sites);
-            SiteHelper.add("Steam", "steampowered.com", "Game", sites);
-            SiteHelper.add("Minecraft", "minecraft.net", "Game", sites);
-            SiteHelper.add("Instagram", "instagram.com", "Social Media", sites);
-            SiteHelper.add("Facebook", "facebook.com", "Social Media", sites);
-            SiteHelper.add("Twitter", "twitter.com", "Social Media", sites);
+            NetworkItemUtils.addNetworkItem("Youtube", "youtube.com", "Video", sites);
+            NetworkItemUtils.addNetworkItem("Hotstar", "hotstar.com", "Video", sites);
+            NetworkItemUtils.addNetworkItem("NetFlix", "netflix.com", "Video", sites);
+            NetworkItemUtils.addNetworkItem("Prime", "primevideo.com", "Video", sites);
+            NetworkItemUtils.addNetworkItem("Epic games", "epicgames.com", "Game", sites);
+            NetworkItemUtils.addNetworkItem("PlayStation", "playstation.com", "Game", sites);
+            NetworkItemUtils.addNetworkItem("Steam", "steampowered.com", "Game", sites);
+            NetworkItemUtils.addNetworkItem("Minecraft", "minecraft.net", "Game", sites);
+            NetworkItemUtils.addNetworkItem("Instagram", "instagram.com", "Social Media", sites);
+            NetworkItemUtils.addNetworkItem("Facebook", "facebook.com", "Social Media", sites);
+            NetworkItemUtils.addNetworkItem("Twitter", "twitter.com", "Social Media", sites);
             // Group the sites by category: each header is followed by its sites
-            Map<String, List<Site>> hashMap = new HashMap<>();
-            for (Site site : sites) {
+            Map<String, List<NetworkItem>> hashMap = new HashMap<>();
+            for (NetworkItem site : sites) {
                 String category = site.category;
                 if (hashMap.containsKey(category)) {
                     hashMap.get(category).add(site);
                 } else {
-                    List<Site> arrayList = new ArrayList<>();
+                    List<NetworkItem> arrayList = new ArrayList<>();
                     arrayList.add(site);
                     hashMap.put(category, arrayList);
                 }
@@ -339,7 +339,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                 HeaderItem headerItem = new HeaderItem();
                 headerItem.category = str;
                 siteItems.add(headerItem);
-                for (Site site2 : hashMap.get(str)) {
+                for (NetworkItem site2 : hashMap.get(str)) {
                     SiteItem siteItem = new SiteItem();
                     siteItem.site = site2;
                     siteItems.add(siteItem);
@@ -368,7 +368,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public class PingTask extends BaseTask {
+    public class PingTask extends BaseSequence {
         public Context context;
         public String host;
         public LottieAnimationView loadingButton;
@@ -385,7 +385,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
             this.pingResult = pingResult;
             this.title = title;
             this.loadingButton = pingAnimation;
-            LogHelper.log(new StringBuilder("letancy"), url, WifiPingTestActivity.TAG);
+            LogHelper.appendAndLog(new StringBuilder("letancy"), url, WifiPingTestActivity.TAG);
         }
 
         @Override

@@ -40,24 +40,23 @@ import fixwifi.repairtool.mywifi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.AppTheme;
+import androidx.core.content.ContextCompat;
 
-import adapters.SignalHistoryAdapter;
+import app.wifi.adapter.SignalHistoryAdapter;
 
-import ads.AdEventListener;
-import ads.AdRevenueListener;
-import ads.InterstitialHelper;
+import app.ads.AdEventListener;
+import app.ads.AdRevenueListener;
+import app.ads.InterstitialHelper;
 
-import permissions.AfterPermissionGranted;
-import permissions.AppSettingsDialog;
-import permissions.PermissionHelper;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import dialogs.DialogHelper;
+import app.ixtetia.handlers.DialogHelper;
 
-import utils.NetworkChecker;
-import utils.PrefConstants;
+import app.network.NetworkChecker;
 
-public class WifiSignalTestActivity extends AppCompatActivity implements View.OnClickListener, PermissionHelper.PermissionCallbacks {
+public class WifiSignalTestActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public static final String TAG = WifiSignalTestActivity.class.getName();
     public long lastClickTime = 0;
     public TextView strengthText, startButtonText,connectionNameText;
@@ -108,7 +107,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
         recordCard.setOnClickListener(this);
         // Recording stays disabled, and greyed out, until a test has been started.
         recordCard.setEnabled(false);
-        recordCard.setCardBackgroundColor(AppTheme.ColorResolver.getColor(this, R.color.gradient_blue_1_disable));
+        recordCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.gradient_blue_1_disable));
         startButtonText = findViewById(R.id.signal_test_start);
         historyRecycler = findViewById(R.id.signaltesthistory_rv);
         speedometer = findViewById(R.id.deluxeSpeedView);
@@ -146,15 +145,15 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
         networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (NetworkChecker.isNetworkConnected(context)) {
+                if (NetworkChecker.refreshConnectionInfo(context)) {
                     // When a connection exists without data, only a dialog is shown and the method
                     // returns. The visible layout is left as it was.
-                    if (NetworkChecker.isConnectedWithoutData(context)) {
+                    if (NetworkChecker.hasRestrictedNetwork(context)) {
                         Dialog dialog = new Dialog(context);
                         dialog.setContentView(R.layout.dialog_internet_withoutdata);
                         Window window = dialog.getWindow();
                         dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                        DialogHelper.showDialog(0, window, dialog, android.R.color.transparent, false);
+                        DialogHelper.showStyledDialog(0, window, dialog, android.R.color.transparent, false);
 
                         CardView okbtn = dialog.findViewById(R.id.dialog_ok);
                         okbtn.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +166,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
                     }
                     // Only network type 1 loads the Wi-Fi name and reveals the main content. Any
                     // other connected type falls through to the no-internet state below.
-                    if (NetworkChecker.getNetworkType(context) == 1) {
+                    if (NetworkChecker.getConnectivityStatus(context) == 1) {
                         // May prompt for location permission. The name is loaded here if
                         // permission is already held, or later through the permission callbacks.
                         locationPermissionTask();
@@ -206,29 +205,29 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
         // fair and -100 is weak. Anything below -100 falls into the no-signal branch.
         if (rssi >= -50) {
             statusText = getResources().getString(R.string.wifiperformance_excellent);
-            strengthText.setTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_excellent));
-            speedometer.setSpeedTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_excellent));
-            speedometer.setSpeedometerColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_excellent));
+            strengthText.setTextColor(ContextCompat.getColor(this, R.color.ssignaltest_excellent));
+            speedometer.setSpeedTextColor(ContextCompat.getColor(this, R.color.ssignaltest_excellent));
+            speedometer.setSpeedometerColor(ContextCompat.getColor(this, R.color.ssignaltest_excellent));
         } else if (rssi < -50 && rssi >= -60) {
             statusText = getResources().getString(R.string.wifiperformance_good);
-            strengthText.setTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_good));
-            speedometer.setSpeedTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_good));
-            speedometer.setSpeedometerColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_good));
+            strengthText.setTextColor(ContextCompat.getColor(this, R.color.ssignaltest_good));
+            speedometer.setSpeedTextColor(ContextCompat.getColor(this, R.color.ssignaltest_good));
+            speedometer.setSpeedometerColor(ContextCompat.getColor(this, R.color.ssignaltest_good));
         } else if (rssi < -60 && rssi >= -70) {
             statusText = getResources().getString(R.string.wifiperformance_fair);
-            strengthText.setTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_fair));
-            speedometer.setSpeedTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_fair));
-            speedometer.setSpeedometerColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_fair));
+            strengthText.setTextColor(ContextCompat.getColor(this, R.color.ssignaltest_fair));
+            speedometer.setSpeedTextColor(ContextCompat.getColor(this, R.color.ssignaltest_fair));
+            speedometer.setSpeedometerColor(ContextCompat.getColor(this, R.color.ssignaltest_fair));
         } else if (rssi < -70 && rssi >= -100) {
             statusText = getResources().getString(R.string.wifiperformance_weak);
-            strengthText.setTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_weak));
-            speedometer.setSpeedTextColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_weak));
-            speedometer.setSpeedometerColor(AppTheme.ColorResolver.getColor(this, R.color.ssignaltest_weak));
+            strengthText.setTextColor(ContextCompat.getColor(this, R.color.ssignaltest_weak));
+            speedometer.setSpeedTextColor(ContextCompat.getColor(this, R.color.ssignaltest_weak));
+            speedometer.setSpeedometerColor(ContextCompat.getColor(this, R.color.ssignaltest_weak));
         } else {
             statusText = getResources().getString(R.string.wifiperformance_nosignal);
-            strengthText.setTextColor(AppTheme.ColorResolver.getColor(this, R.color.common_text_lightgray));
-            speedometer.setSpeedTextColor(AppTheme.ColorResolver.getColor(this, R.color.common_text_lightgray));
-            speedometer.setSpeedometerColor(AppTheme.ColorResolver.getColor(this, R.color.common_text_lightgray));
+            strengthText.setTextColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
+            speedometer.setSpeedTextColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
+            speedometer.setSpeedometerColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
         }
         strengthText.setText(statusText);
         Log.e(TAG, "getAllData: " + rssi);
@@ -243,11 +242,11 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
      */
     @AfterPermissionGranted(228)
     public void locationPermissionTask() {
-        if (PermissionHelper.hasPermissions(this, LOCATION_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(this, LOCATION_PERMISSIONS)) {
             loadWifiName();
         } else {
             Log.e(TAG, "dataUsage_CallPermissionTask: else ");
-            PermissionHelper.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_location), 228,
                     LOCATION_PERMISSIONS);
         }
@@ -265,14 +264,14 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The settings dialog appears only when the user has permanently denied a permission. A
         // plain denial does nothing further.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String rationale = (TextUtils.isEmpty(null)) ? getString(R.string.rationale_ask_again) : null;
             String title = (TextUtils.isEmpty(null)) ? getString(R.string.title_settings_dialog) : null;
             String positiveButtonText = (TextUtils.isEmpty(null)) ? getString(android.R.string.ok) : null;
             String negativeButtonText = (TextUtils.isEmpty(null)) ? getString(android.R.string.cancel) : null;
 
             // 16061 is the request code the settings dialog is opened with.
-            new AppSettingsDialog(this, -1, rationale, title, positiveButtonText, negativeButtonText, 16061, 0, null).show();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButtonText).setNegativeButton(negativeButtonText).setRequestCode(16061).build().show();
         }
     }
 
@@ -283,7 +282,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
             // This loads the name whatever the grant result was. The result is then forwarded to
             // the helper, which dispatches to the granted or denied callback.
             loadWifiName();
-            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }
     }
 
@@ -320,7 +319,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
                 dialog.setContentView(R.layout.dialog_signaltest_help);
                 Window window = dialog.getWindow();
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                DialogHelper.showDialog(0, window, dialog, android.R.color.transparent, true);
+                DialogHelper.showStyledDialog(0, window, dialog, android.R.color.transparent, true);
                 CardView okbtn = dialog.findViewById(R.id.dialog_ok);
                 okbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -331,8 +330,6 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
                 break;
 
             case R.id.signaltest_card_start:
-                String disableStartAds = PrefConstants.disableStartAds;
-
                  // Set on the first start tap and never cleared here. From then on, onBackPressed
                  // tries to show an interstitial before leaving.
                  hasStarted = true;
@@ -342,19 +339,19 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
                 if (running) {
                     startButtonText.setText(getResources().getString(R.string.test_txt_start));
                     recordCard.setEnabled(false);
-                    recordCard.setCardBackgroundColor(AppTheme.ColorResolver.getColor(this, R.color.gradient_blue_1_disable));
+                    recordCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.gradient_blue_1_disable));
                     strengthText.setText(getResources().getString(R.string.strength));
                     speedometer.k(0);
-                    strengthText.setTextColor(AppTheme.ColorResolver.getColor(this, R.color.common_text_lightgray));
-                    speedometer.setSpeedTextColor(AppTheme.ColorResolver.getColor(this, R.color.common_text_lightgray));
-                    speedometer.setSpeedometerColor(AppTheme.ColorResolver.getColor(this, R.color.common_text_lightgray));
+                    strengthText.setTextColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
+                    speedometer.setSpeedTextColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
+                    speedometer.setSpeedometerColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
                     // Removes the pending run so the self-reposting loop ends.
                     handler.removeCallbacks(refreshTask);
                     running = false;
                 } else {
                     startButtonText.setText(getResources().getString(R.string.test_txt_stop));
                     recordCard.setEnabled(true);
-                    recordCard.setCardBackgroundColor(AppTheme.ColorResolver.getColor(this, R.color.wifisignal_recordbtn));
+                    recordCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.wifisignal_recordbtn));
                     // The first reading appears one second after start, not immediately. Until
                     // then the gauge keeps the value it was reset to.
                     handler.postDelayed(refreshTask, 1000);
@@ -374,7 +371,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
                 nowificustomDialog.setContentView(R.layout.dialog_nowifi);
                 Window wind = nowificustomDialog.getWindow();
                 wind.getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                DialogHelper.showDialog(0, wind, nowificustomDialog, android.R.color.transparent, false);
+                DialogHelper.showStyledDialog(0, wind, nowificustomDialog, android.R.color.transparent, false);
 
                 // Both buttons are CardViews, which extend FrameLayout, so the assignment holds.
                 FrameLayout ok = (CardView) nowificustomDialog.findViewById(R.id.dialog_ok);
@@ -455,7 +452,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
         // available, the flag is cleared so later back presses are not held up, and the activity
         // finishes normally.
         if (hasStarted) {
-            boolean result = InterstitialHelper.getInstance(WifiSignalTestActivity.this).showInterstitial(this, true);
+            boolean result = InterstitialHelper.createRateUsDialog(WifiSignalTestActivity.this).showAd(this, true);
             if (!result) { // no Ad
                 hasStarted = false;
 

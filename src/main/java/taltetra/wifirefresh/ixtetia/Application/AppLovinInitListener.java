@@ -21,7 +21,7 @@ public class AppLovinInitListener implements AppLovinSdk.SdkInitializationListen
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         try {
-            application.new AppOpenAppLovin(MyApplication.instance);
+            application.appOpenAppLovin = application.new AppOpenAppLovin(MyApplication.instance);
 
         } catch (Exception e) {
             Log.e("logerr", e + "");

@@ -25,6 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static MyApplication instance;
+    public static int status;
+    public AppOpenAppLovin appOpenAppLovin;
     @Override
     public void onCreate() {
         Context context = getApplicationContext();
@@ -52,6 +54,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         // The listener creates the app-open ad only once initialization completes, so no ad is
         // requested before then.
         AppLovinSdk.initializeSdk(this, new AppLovinInitListener(this));
+        // The Wi-Fi notification is on unless switched off in the settings tab.
+        if (new app.network.AppPrefs(this).preferences.getInt("PREF_NOTIFICATION_WIFI", 1) == 1) androidx.core.content.ContextCompat.startForegroundService(this, new android.content.Intent(this, taltetra.wifirefresh.ixtetia.Services.NotifcationWifiService.class).setAction("ACTION_START_FOREGROUND_SERVICE"));
 
     }
 
@@ -98,8 +102,10 @@ public class MyApplication extends Application implements Application.ActivityLi
     public class AppOpenAppLovin implements LifecycleObserver, MaxAdListener {
 
         public MaxAppOpenAd appOpenAd;
+        public Context context;
 
         public AppOpenAppLovin(Context context){
+            this.context = context;
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             // The ad unit id comes from a string resource. Loading starts at once so an ad may be
             // ready by the first foreground.

@@ -13,9 +13,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import attrs.RippleAttrs;
 import fixwifi.repairtool.mywifi.R;
-import theme.AppTheme;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -43,10 +42,10 @@ public class RippleBackground extends RelativeLayout {
         if (isInEditMode()){
             return;
         }
-        // Each getter index is a position in RippleAttrs.RIPPLE_BACKGROUND, so these indices must
+        // Each getter index is a position in R.styleable.RippleBackground, so these indices must
         // change whenever that array's order changes.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, RippleAttrs.RIPPLE_BACKGROUND);
-        int rippleColor = typedArray.getColor(0, AppTheme.ColorResolver.resolve(context, R.color.signaltest_ripple_color));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
+        int rippleColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.signaltest_ripple_color));
         rippleStrokeWidth = typedArray.getDimension(6, getResources().getDimension(R.dimen.rippleStrokeWidth));
         rippleRadius = typedArray.getDimension(3, getResources().getDimension(R.dimen.rippleRadius));
         int rippleDurationTime = typedArray.getInt(2, DEFAULT_DURATION_TIME);

@@ -1,42 +1,37 @@
 package taltetra.wifirefresh.ixtetia.RoomDataBase;
 
-import a1.m_2;
-import a1.n_2;
-import a1.t_2;
-import a1.v_2;
-import a1.w_2;
-
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dao.RecordDao;
-
-import c1.b_2;
-import c1.c_2;
-
-import d1.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import model.Record;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InternetSpeedDaoImpl implements RecordDao {
-  public final t_2 __db;
+  public final RoomDatabase __db;
 
-  public final n_2<Record> __insertionAdapterOfSpeedData;
+  public final EntityInsertionAdapter<Record> __insertionAdapterOfSpeedData;
 
-  public final m_2<Record> __deletionAdapterOfSpeedData;
+  public final EntityDeletionOrUpdateAdapter<Record> __deletionAdapterOfSpeedData;
 
-  public InternetSpeedDaoImpl(t_2 __db) {
+  public InternetSpeedDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSpeedData = new n_2<Record>(__db) {
+    this.__insertionAdapterOfSpeedData = new EntityInsertionAdapter<Record>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so the AUTOINCREMENT key assigns a fresh id.
         // For example, a new Record with id 0 gets the next free id. A nonzero id is inserted as
         // given, and OR ABORT makes the insert fail if that id already exists.
@@ -44,137 +39,126 @@ public final class InternetSpeedDaoImpl implements RecordDao {
       }
 
       @Override
-      public void e(e_2 statement, Record entity) {
-        // Bind positions must follow the column list in c(): 1 is id, 2 to 15 are the text columns
+      public void bind(SupportSQLiteStatement statement, Record entity) {
+        // Bind positions must follow the column list in createQuery(): 1 is id, 2 to 15 are the text columns
         // in table order, and 16 is isSelected.
-        statement.A(1, entity.id);
+        statement.bindLong(1, entity.id);
         // A null field is bound as SQL NULL. Every text column allows it.
         if (entity.networkType == null) {
-          statement.p(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.networkType);
+          statement.bindString(2, entity.networkType);
         }
         if (entity.networkServerIp == null) {
-          statement.p(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, entity.networkServerIp);
+          statement.bindString(3, entity.networkServerIp);
         }
         if (entity.networkName == null) {
-          statement.p(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, entity.networkName);
+          statement.bindString(4, entity.networkName);
         }
         if (entity.networkBandwidth == null) {
-          statement.p(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, entity.networkBandwidth);
+          statement.bindString(5, entity.networkBandwidth);
         }
         if (entity.networkInternalIp == null) {
-          statement.p(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, entity.networkInternalIp);
+          statement.bindString(6, entity.networkInternalIp);
         }
         if (entity.networkExternalIp == null) {
-          statement.p(7);
+          statement.bindNull(7);
         } else {
-          statement.a(7, entity.networkExternalIp);
+          statement.bindString(7, entity.networkExternalIp);
         }
         if (entity.networkSubnetMask == null) {
-          statement.p(8);
+          statement.bindNull(8);
         } else {
-          statement.a(8, entity.networkSubnetMask);
+          statement.bindString(8, entity.networkSubnetMask);
         }
         if (entity.networkBroadbandServerName == null) {
-          statement.p(9);
+          statement.bindNull(9);
         } else {
-          statement.a(9, entity.networkBroadbandServerName);
+          statement.bindString(9, entity.networkBroadbandServerName);
         }
         if (entity.networkSpeedDownload == null) {
-          statement.p(10);
+          statement.bindNull(10);
         } else {
-          statement.a(10, entity.networkSpeedDownload);
+          statement.bindString(10, entity.networkSpeedDownload);
         }
         if (entity.networkSpeedUpload == null) {
-          statement.p(11);
+          statement.bindNull(11);
         } else {
-          statement.a(11, entity.networkSpeedUpload);
+          statement.bindString(11, entity.networkSpeedUpload);
         }
         if (entity.networkPing == null) {
-          statement.p(12);
+          statement.bindNull(12);
         } else {
-          statement.a(12, entity.networkPing);
+          statement.bindString(12, entity.networkPing);
         }
         if (entity.networkJitter == null) {
-          statement.p(13);
+          statement.bindNull(13);
         } else {
-          statement.a(13, entity.networkJitter);
+          statement.bindString(13, entity.networkJitter);
         }
         if (entity.networkLoss == null) {
-          statement.p(14);
+          statement.bindNull(14);
         } else {
-          statement.a(14, entity.networkLoss);
+          statement.bindString(14, entity.networkLoss);
         }
         if (entity.networkDate == null) {
-          statement.p(15);
+          statement.bindNull(15);
         } else {
-          statement.a(15, entity.networkDate);
+          statement.bindString(15, entity.networkDate);
         }
         final int _tmp;
         // true is stored as 1 and false as 0. Reads treat any nonzero value as true.
         _tmp = entity.isSelected ? 1 : 0;
-        statement.A(16, _tmp);
+        statement.bindLong(16, _tmp);
       }
     };
-    this.__deletionAdapterOfSpeedData = new m_2<Record>(__db) {
+    this.__deletionAdapterOfSpeedData = new EntityDeletionOrUpdateAdapter<Record>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched on id alone, and the other fields of the passed Record are ignored. An
         // id with no matching row deletes nothing and raises no error.
         return "DELETE FROM `internetspeed_table` WHERE `id` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Record value) {
+        stmt.bindLong(1, value.id);
+      }
     };
-    // unused flag, created and discarded
-    new AtomicBoolean(false);
   }
 
   @Override
   public void insert(final Record internetSpeedData) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSpeedData.f(internetSpeedData);
-      __db.n();
+      __insertionAdapterOfSpeedData.insert(internetSpeedData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final Record internetSpeedData) {
-    // Same bracket as insert: n is skipped if binding or executing throws, and j always runs.
-    __db.b();
-    __db.a();
-    __db.i();
+    // Same bracket as insert: setTransactionSuccessful is skipped if the delete throws, and
+    // endTransaction always runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // acquire the shared delete statement, bind the id, run it and release it again
-      final w_2 _deletionStatement = __deletionAdapterOfSpeedData;
-      final e_2 _stmt = _deletionStatement.a();
-      try {
-        _stmt.A(1, internetSpeedData.id);
-        _stmt.m();
-      } catch (Throwable _error) {
-        _deletionStatement.d(_stmt);
-        throw _error;
-      }
-      // On success, the statement is not passed to d. Instead, a is set back to false, and only
-      // when _stmt is the instance held in c.
-      if (_stmt == _deletionStatement.c) {
-        _deletionStatement.a.set(false);
-      }
-      __db.n();
+      __deletionAdapterOfSpeedData.handle(internetSpeedData);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -182,31 +166,31 @@ public final class InternetSpeedDaoImpl implements RecordDao {
   public LiveData<List<Record>> observeAll() {
     final String _sql = "SELECT * FROM internetspeed_table";
     // Zero bind arguments, because the query has no placeholders.
-    final v_2 _statement = v_2.y(_sql, 0);
-    return this.__db.e.b(new String[]{"internetspeed_table"}, false, new Callable<List<Record>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"internetspeed_table"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         // The cursor is closed in finally, so an exception while mapping a row still releases it.
         try {
           // Columns are looked up by name once per run, so the column order returned by SELECT *
           // does not matter.
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfNetworkType = b_2.a(_cursor, "network_type");
-          final int _cursorIndexOfNetworkServerIp = b_2.a(_cursor, "network_serverip");
-          final int _cursorIndexOfNetworkName = b_2.a(_cursor, "network_name");
-          final int _cursorIndexOfNetworkBandwidth = b_2.a(_cursor, "network_bandwidth");
-          final int _cursorIndexOfNetworkInternalIp = b_2.a(_cursor, "network_internal_ip");
-          final int _cursorIndexOfNetworkExternalIp = b_2.a(_cursor, "network_external_ip");
-          final int _cursorIndexOfNetworkSubnetmask = b_2.a(_cursor, "network_subnetmask");
-          final int _cursorIndexOfNetworkBroadbandservername = b_2.a(_cursor, "network_broadbandservername");
-          final int _cursorIndexOfNetworkSpeedDownload = b_2.a(_cursor, "network_speed_download");
-          final int _cursorIndexOfNetworkSpeedUpload = b_2.a(_cursor, "network_speed_upload");
-          final int _cursorIndexOfNetworkPing = b_2.a(_cursor, "network_ping");
-          final int _cursorIndexOfNetworkJitter = b_2.a(_cursor, "network_jitter");
-          final int _cursorIndexOfNetworkLoss = b_2.a(_cursor, "network_loss");
-          final int _cursorIndexOfNetworkDate = b_2.a(_cursor, "network_date");
-          final int _cursorIndexOfIsSelected = b_2.a(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "network_type");
+          final int _cursorIndexOfNetworkServerIp = CursorUtil.getColumnIndexOrThrow(_cursor, "network_serverip");
+          final int _cursorIndexOfNetworkName = CursorUtil.getColumnIndexOrThrow(_cursor, "network_name");
+          final int _cursorIndexOfNetworkBandwidth = CursorUtil.getColumnIndexOrThrow(_cursor, "network_bandwidth");
+          final int _cursorIndexOfNetworkInternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "network_internal_ip");
+          final int _cursorIndexOfNetworkExternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "network_external_ip");
+          final int _cursorIndexOfNetworkSubnetmask = CursorUtil.getColumnIndexOrThrow(_cursor, "network_subnetmask");
+          final int _cursorIndexOfNetworkBroadbandservername = CursorUtil.getColumnIndexOrThrow(_cursor, "network_broadbandservername");
+          final int _cursorIndexOfNetworkSpeedDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "network_speed_download");
+          final int _cursorIndexOfNetworkSpeedUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "network_speed_upload");
+          final int _cursorIndexOfNetworkPing = CursorUtil.getColumnIndexOrThrow(_cursor, "network_ping");
+          final int _cursorIndexOfNetworkJitter = CursorUtil.getColumnIndexOrThrow(_cursor, "network_jitter");
+          final int _cursorIndexOfNetworkLoss = CursorUtil.getColumnIndexOrThrow(_cursor, "network_loss");
+          final int _cursorIndexOfNetworkDate = CursorUtil.getColumnIndexOrThrow(_cursor, "network_date");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Record _item;
@@ -315,7 +299,7 @@ public final class InternetSpeedDaoImpl implements RecordDao {
 
       @Override
       public void finalize() {
-        _statement.C();
+        _statement.release();
       }
     });
   }
@@ -324,38 +308,38 @@ public final class InternetSpeedDaoImpl implements RecordDao {
   public LiveData<List<Record>> findByKey(final String keyWord) {
     final String _sql = "SELECT * FROM internetspeed_table where network_name like ? ";
     // One bind argument, for the single placeholder.
-    final v_2 _statement = v_2.y(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The keyword is bound once, before the LiveData is built. Every later run of the query reuses
     // this same binding.
     if (keyWord == null) {
-      _statement.p(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, keyWord);
+      _statement.bindString(_argIndex, keyWord);
     }
-    return this.__db.e.b(new String[]{"internetspeed_table"}, false, new Callable<List<Record>>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"internetspeed_table"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() throws Exception {
         // The row mapping below is the same as in observeAll. Changes to columns must be made in
         // both places.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfNetworkType = b_2.a(_cursor, "network_type");
-          final int _cursorIndexOfNetworkServerIp = b_2.a(_cursor, "network_serverip");
-          final int _cursorIndexOfNetworkName = b_2.a(_cursor, "network_name");
-          final int _cursorIndexOfNetworkBandwidth = b_2.a(_cursor, "network_bandwidth");
-          final int _cursorIndexOfNetworkInternalIp = b_2.a(_cursor, "network_internal_ip");
-          final int _cursorIndexOfNetworkExternalIp = b_2.a(_cursor, "network_external_ip");
-          final int _cursorIndexOfNetworkSubnetmask = b_2.a(_cursor, "network_subnetmask");
-          final int _cursorIndexOfNetworkBroadbandservername = b_2.a(_cursor, "network_broadbandservername");
-          final int _cursorIndexOfNetworkSpeedDownload = b_2.a(_cursor, "network_speed_download");
-          final int _cursorIndexOfNetworkSpeedUpload = b_2.a(_cursor, "network_speed_upload");
-          final int _cursorIndexOfNetworkPing = b_2.a(_cursor, "network_ping");
-          final int _cursorIndexOfNetworkJitter = b_2.a(_cursor, "network_jitter");
-          final int _cursorIndexOfNetworkLoss = b_2.a(_cursor, "network_loss");
-          final int _cursorIndexOfNetworkDate = b_2.a(_cursor, "network_date");
-          final int _cursorIndexOfIsSelected = b_2.a(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "network_type");
+          final int _cursorIndexOfNetworkServerIp = CursorUtil.getColumnIndexOrThrow(_cursor, "network_serverip");
+          final int _cursorIndexOfNetworkName = CursorUtil.getColumnIndexOrThrow(_cursor, "network_name");
+          final int _cursorIndexOfNetworkBandwidth = CursorUtil.getColumnIndexOrThrow(_cursor, "network_bandwidth");
+          final int _cursorIndexOfNetworkInternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "network_internal_ip");
+          final int _cursorIndexOfNetworkExternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "network_external_ip");
+          final int _cursorIndexOfNetworkSubnetmask = CursorUtil.getColumnIndexOrThrow(_cursor, "network_subnetmask");
+          final int _cursorIndexOfNetworkBroadbandservername = CursorUtil.getColumnIndexOrThrow(_cursor, "network_broadbandservername");
+          final int _cursorIndexOfNetworkSpeedDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "network_speed_download");
+          final int _cursorIndexOfNetworkSpeedUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "network_speed_upload");
+          final int _cursorIndexOfNetworkPing = CursorUtil.getColumnIndexOrThrow(_cursor, "network_ping");
+          final int _cursorIndexOfNetworkJitter = CursorUtil.getColumnIndexOrThrow(_cursor, "network_jitter");
+          final int _cursorIndexOfNetworkLoss = CursorUtil.getColumnIndexOrThrow(_cursor, "network_loss");
+          final int _cursorIndexOfNetworkDate = CursorUtil.getColumnIndexOrThrow(_cursor, "network_date");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Record _item;
@@ -460,7 +444,7 @@ public final class InternetSpeedDaoImpl implements RecordDao {
 
       @Override
       public void finalize() {
-        _statement.C();
+        _statement.release();
       }
     });
   }

@@ -1,10 +1,10 @@
 package taltetra.wifirefresh.ixtetia.RoomDataBase;
 
-import a1.t_2;
+import androidx.room.RoomDatabase;
 
 import app.dao.RecordDao;
 
-public abstract class InternetSpeedDatabase extends t_2 {
+public abstract class InternetSpeedDatabase extends RoomDatabase {
   /**
    * Shared database instance. InternetSpeedRepository creates and reads it only while holding the
    * class lock.

@@ -1,13 +1,18 @@
 package taltetra.wifirefresh.ixtetia.RoomDataBase;
 
-import a1.k_2;
-import a1.u_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
 import app.dao.RecordDao;
-
-import c1.e_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +20,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -25,134 +29,151 @@ public final class InternetSpeedDatabase_Impl extends InternetSpeedDatabase {
   public volatile RecordDao _internetSpeedDao;
 
   @Override
-  public d1.b_2 d(k_2 config) {
-    final u_2 _openCallback = new u_2(config, new u_2.a_2(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(d1.a_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The column names, types and NOT NULL flags here must agree with the expected shape built
-        // in g below. Otherwise a table created by this statement fails its own check.
-        _db.i("CREATE TABLE IF NOT EXISTS `internetspeed_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `network_type` TEXT, `network_serverip` TEXT, `network_name` TEXT, `network_bandwidth` TEXT, `network_internal_ip` TEXT, `network_external_ip` TEXT, `network_subnetmask` TEXT, `network_broadbandservername` TEXT, `network_speed_download` TEXT, `network_speed_upload` TEXT, `network_ping` TEXT, `network_jitter` TEXT, `network_loss` TEXT, `network_date` TEXT, `isSelected` INTEGER NOT NULL)");
-        _db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // in onValidateSchema below. Otherwise a table created by this statement fails its own check.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `internetspeed_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `network_type` TEXT, `network_serverip` TEXT, `network_name` TEXT, `network_bandwidth` TEXT, `network_internal_ip` TEXT, `network_external_ip` TEXT, `network_subnetmask` TEXT, `network_broadbandservername` TEXT, `network_speed_download` TEXT, `network_speed_upload` TEXT, `network_ping` TEXT, `network_jitter` TEXT, `network_loss` TEXT, `network_date` TEXT, `isSelected` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal is the same one passed as the first hash argument after the callback.
         // Keep the two identical whenever either changes.
-        _db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0dd7a79a0e119867b0b53dbad1ab336f')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0dd7a79a0e119867b0b53dbad1ab336f')");
       }
 
       @Override
-      public void b(d1.a_2 _db) {
-        // The entity table is the only table dropped. The loop that follows only null-checks each
-        // entry of g and calls nothing on it.
-        _db.i("DROP TABLE IF EXISTS `internetspeed_table`");
-        if (InternetSpeedDatabase_Impl.this.g != null) {
-          int _size = InternetSpeedDatabase_Impl.this.g.size();
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // The entity table is the only table dropped; each registered callback then hears of the
+        // destructive migration.
+        _db.execSQL("DROP TABLE IF EXISTS `internetspeed_table`");
+        if (InternetSpeedDatabase_Impl.this.mCallbacks != null) {
+          int _size = InternetSpeedDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(InternetSpeedDatabase_Impl.this.g.get(_i));
+            InternetSpeedDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(d1.a_2 _db) {
-        if (InternetSpeedDatabase_Impl.this.g != null) {
-          int _size = InternetSpeedDatabase_Impl.this.g.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (InternetSpeedDatabase_Impl.this.mCallbacks != null) {
+          int _size = InternetSpeedDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            Objects.requireNonNull(InternetSpeedDatabase_Impl.this.g.get(_i));
+            InternetSpeedDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(d1.a_2 _db) {
-        // The opened database is stored in a first, then passed to k, then to every entry of g in
-        // list order.
-        InternetSpeedDatabase_Impl.this.a = _db;
-        InternetSpeedDatabase_Impl.this.k(_db);
-        if (InternetSpeedDatabase_Impl.this.g != null) {
-          int _size = InternetSpeedDatabase_Impl.this.g.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The opened database is stored in mDatabase, then passed to the invalidation tracker, then
+        // to every callback in list order.
+        InternetSpeedDatabase_Impl.this.mDatabase = _db;
+        InternetSpeedDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (InternetSpeedDatabase_Impl.this.mCallbacks != null) {
+          int _size = InternetSpeedDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            InternetSpeedDatabase_Impl.this.g.get(_i).a(_db);
+            InternetSpeedDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(d1.a_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(d1.a_2 _db) {
-        c1.c_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public u_2.b_2 g(d1.a_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected shape: 16 columns, with id as primary-key position 1 and isSelected as the only
         // other NOT NULL column. There are no foreign keys and no indices.
-        final HashMap<String, e_2.a_2> _columnsInternetspeedTable = new HashMap<String, e_2.a_2>(16);
-        _columnsInternetspeedTable.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsInternetspeedTable.put("network_type", new e_2.a_2("network_type", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_serverip", new e_2.a_2("network_serverip", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_name", new e_2.a_2("network_name", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_bandwidth", new e_2.a_2("network_bandwidth", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_internal_ip", new e_2.a_2("network_internal_ip", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_external_ip", new e_2.a_2("network_external_ip", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_subnetmask", new e_2.a_2("network_subnetmask", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_broadbandservername", new e_2.a_2("network_broadbandservername", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_speed_download", new e_2.a_2("network_speed_download", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_speed_upload", new e_2.a_2("network_speed_upload", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_ping", new e_2.a_2("network_ping", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_jitter", new e_2.a_2("network_jitter", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_loss", new e_2.a_2("network_loss", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("network_date", new e_2.a_2("network_date", "TEXT", false, 0, null, 1));
-        _columnsInternetspeedTable.put("isSelected", new e_2.a_2("isSelected", "INTEGER", true, 0, null, 1));
-        final HashSet<e_2.b_2> _foreignKeysInternetspeedTable = new HashSet<e_2.b_2>(0);
-        final HashSet<e_2.d_2> _indicesInternetspeedTable = new HashSet<e_2.d_2>(0);
-        final e_2 _infoInternetspeedTable = new e_2("internetspeed_table", _columnsInternetspeedTable, _foreignKeysInternetspeedTable, _indicesInternetspeedTable);
-        final e_2 _existingInternetspeedTable = e_2.a(_db, "internetspeed_table");
+        final HashMap<String, TableInfo.Column> _columnsInternetspeedTable = new HashMap<String, TableInfo.Column>(16);
+        _columnsInternetspeedTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsInternetspeedTable.put("network_type", new TableInfo.Column("network_type", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_serverip", new TableInfo.Column("network_serverip", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_name", new TableInfo.Column("network_name", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_bandwidth", new TableInfo.Column("network_bandwidth", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_internal_ip", new TableInfo.Column("network_internal_ip", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_external_ip", new TableInfo.Column("network_external_ip", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_subnetmask", new TableInfo.Column("network_subnetmask", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_broadbandservername", new TableInfo.Column("network_broadbandservername", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_speed_download", new TableInfo.Column("network_speed_download", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_speed_upload", new TableInfo.Column("network_speed_upload", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_ping", new TableInfo.Column("network_ping", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_jitter", new TableInfo.Column("network_jitter", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_loss", new TableInfo.Column("network_loss", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("network_date", new TableInfo.Column("network_date", "TEXT", false, 0, null, 1));
+        _columnsInternetspeedTable.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysInternetspeedTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesInternetspeedTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoInternetspeedTable = new TableInfo("internetspeed_table", _columnsInternetspeedTable, _foreignKeysInternetspeedTable, _indicesInternetspeedTable);
+        final TableInfo _existingInternetspeedTable = TableInfo.read(_db, "internetspeed_table");
         // Any difference from the table read from _db produces a false result. Its message prints
         // both the expected and the found shape, which helps when a column was added on only one
         // side.
         if (!_infoInternetspeedTable.equals(_existingInternetspeedTable)) {
-          return new u_2.b_2(false, "internetspeed_table(taltetra.wifirefresh.ixtetia.Models.InternetSpeed).\n"
+          return new RoomOpenHelper.ValidationResult(false, "internetspeed_table(taltetra.wifirefresh.ixtetia.Models.InternetSpeed).\n"
                   + " Expected:\n" + _infoInternetspeedTable + "\n"
                   + " Found:\n" + _existingInternetspeedTable);
         }
-        return new u_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "0dd7a79a0e119867b0b53dbad1ab336f", "a82b043ac75e101f3e4eca0339646f5a");
     // The name may be null here. Only a null context is rejected before any helper is built.
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final d1.b_2.b_3 _sqliteConfig = new d1.b_2.b_3(_context, _name, _openCallback, false);
-    final d1.b_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public androidx.room.c_2 c() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `internetspeed_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     // The tracker is built with no shadow tables and no views, and internetspeed_table is the only
     // table named.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new androidx.room.c_2(this, _shadowTablesMap, _viewTables, "internetspeed_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "internetspeed_table");
   }
 
   @Override
-  public List<b1.b_2> e(Map<Class<? extends b1.a_2>, b1.a_2> autoMigrationSpecMap) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecMap) {
     // No automatic migrations are declared, so the list is always empty.
-    return Arrays.asList(new b1.b_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<? extends b1.a_2>> f() {
-    return new HashSet<Class<? extends b1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> g() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // RecordDao is registered with an empty converter list. Every field it binds is text or an
     // integer.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -1,11 +1,10 @@
 package taltetra.wifirefresh.ixtetia.RoomDataBase;
 
-import a1.s_2;
-import a1.t_2;
-
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.dao.RecordDao;
 
@@ -26,13 +25,12 @@ public class InternetSpeedRepository {
         // of each building their own.
         synchronized (InternetSpeedDatabase.class) {
             if (InternetSpeedDatabase.instance == null) {
-                t_2.a_2 builder =
-                        s_2.a(application.getApplicationContext(),
+                RoomDatabase.Builder<InternetSpeedDatabase> builder =
+                        Room.databaseBuilder(application.getApplicationContext(),
                                 InternetSpeedDatabase.class, "internetspeed_db");
-                builder.i = false;
-                builder.j = true;
+                builder.fallbackToDestructiveMigration();
 
-                InternetSpeedDatabase.instance = (InternetSpeedDatabase) builder.b();
+                InternetSpeedDatabase.instance = (InternetSpeedDatabase) builder.build();
             }
             db = InternetSpeedDatabase.instance;
         }

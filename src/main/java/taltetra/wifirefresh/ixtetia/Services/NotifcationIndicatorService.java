@@ -19,8 +19,8 @@ import app.network.NetworkChecker;
 import app.ixtetia.handlers.LogHelper;
 import updates.SpeedUpdateEvent;
 import fixwifi.repairtool.mywifi.R;
-import events.EventQueue;
-import speed.SpeedNotificationData;
+import org.greenrobot.eventbus.EventBus;
+import model.SpeedNotificationData;
 
 /**
  * Foreground service that samples device-wide traffic once a second for the speed notification and
@@ -120,7 +120,7 @@ public final class NotifcationIndicatorService extends Service {
             // stays stopped until restartUpdates posts it again.
             if (NetworkChecker.refreshConnectionInfo(context)) {
                 long currentTimeMillis = System.currentTimeMillis();
-                EventQueue.getInstance().post(new SpeedUpdateEvent(NotifcationIndicatorService.this, currentTimeMillis));
+                EventBus.getDefault().post(new SpeedUpdateEvent(NotifcationIndicatorService.this, currentTimeMillis));
                 notificationUpdater.updateNotification(speedNotification, mode);
                 updateHandler.postDelayed(this, 30000);
             }
@@ -214,7 +214,7 @@ public final class NotifcationIndicatorService extends Service {
             }
             this.registerReceiver(screenReceiver, filter);
             speedNotification.isActive = true;
-            notificationUpdater.trafficType = "total";
+            notificationUpdater.speedType = "total";
 
             Log.e("handleConfigChange", "handleConfigChange: " + action);
 

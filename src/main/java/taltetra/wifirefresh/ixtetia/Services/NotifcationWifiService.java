@@ -18,7 +18,7 @@ import updates.WifiUpdateEvent;
 import app.network.NetworkChecker;
 import app.network.WifiNotification;
 import fixwifi.repairtool.mywifi.R;
-import events.EventQueue;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service that refreshes connection info every 30 seconds to update the device count in
@@ -41,7 +41,7 @@ public final class NotifcationWifiService extends Service {
             // or a new start posts it again.
             if (NetworkChecker.refreshConnectionInfo(context)) {
                 long currentTimeMillis = System.currentTimeMillis();
-                EventQueue.getInstance().post(new WifiUpdateEvent(NotifcationWifiService.this, currentTimeMillis));
+                EventBus.getDefault().post(new WifiUpdateEvent(NotifcationWifiService.this, currentTimeMillis));
                 wifiNotification.updateDeviceCount(mode);
                 handler.postDelayed(this, 30000);
             }

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
-import compat.AppTheme;
+import androidx.core.content.ContextCompat;
 import utils.NetworkUtils;
 
 import java.text.DecimalFormat;
@@ -189,7 +189,7 @@ public class RMyService extends Service {
                         TelephonyManager mAndroidCellular = (TelephonyManager) mContext.getSystemService(TELEPHONY_SERVICE);
 
                         // Without fine location permission, this tick sends no strength broadcast.
-                        if (AppTheme.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
                         try {

@@ -1,0 +1,5 @@
+package models;
+
+public class HeaderItem extends ListItem {
+    public String category;
+}

@@ -1,0 +1,5 @@
+package models;
+
+public class SiteItem extends ListItem {
+    public NetworkItem site;
+}

@@ -1,0 +1,151 @@
+package app.wifitest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTrafficStats;
+
+import java.time.Duration;
+
+import app.network.AppPrefs;
+import fixwifi.repairtool.mywifi.R;
+import model.SpeedNotificationData;
+import notification.NotificationHelper;
+import taltetra.wifirefresh.ixtetia.Activity.PrivacyPolicyActivity;
+import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
+import taltetra.wifirefresh.ixtetia.Services.NotifcationIndicatorService;
+import taltetra.wifirefresh.ixtetia.Services.NotifcationWifiService;
+
+/** The settings tab: units, notification switches, share and privacy policy. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {NetworkStatsShadows.Manager.class, NetworkStatsShadows.Stats.class})
+public class SettingsTabJobTest {
+    Application app;
+    RMainActivity main;
+    DataUsageFragment tab;
+
+    @Before
+    public void openSettingsTab() {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        main = Robolectric.buildActivity(RMainActivity.class, new Intent().putExtra("CHANGEFRAG", 5)).setup().get();
+        idle(2);
+        tab = (DataUsageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void unitScaleAndSwitches() {
+        // The app's start turned the Wi-Fi notification on (its switch defaults to on).
+        assertEquals(NotifcationWifiService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        tab.binding.spinnerUnit.setSelection(1);
+        idle(0);
+        tab.binding.spinnerScalembPerS.setSelection(2);
+        idle(0);
+        AppPrefs prefs = new AppPrefs(app);
+        assertEquals("MB/s", prefs.preferences.getString("PREF_SELECTED_UNIT", null));
+        assertEquals("100", prefs.preferences.getString("PREF_SELECTED_SCALE_MB_P_S", null));
+        assertEquals(View.VISIBLE, tab.binding.forMbPerSLl.getVisibility());
+
+        // The speed switch also turns on usage (access is allowed), so both parts start.
+        tab.binding.switchSpeedmonitor.setChecked(true);
+        assertEquals("ACTION_START_FOREGROUND_SERVICE", last(true, NotifcationIndicatorService.class).getAction());
+        tab.binding.switchDatausage.setChecked(true);
+        tab.binding.switchDatausage.setChecked(false);
+        Intent speedOnly = last(true, NotifcationIndicatorService.class);
+        assertEquals("ACTION_STARTSPEED_FOREGROUND_SERVICE", speedOnly.getAction());
+        tab.binding.switchSpeedmonitor.setChecked(false);
+        last(false, NotifcationIndicatorService.class);
+
+        tab.binding.switchWifi.setChecked(false);
+        last(false, NotifcationWifiService.class);
+        tab.binding.switchWifi.setChecked(true);
+        last(true, NotifcationWifiService.class);
+
+        // The started service goes foreground and shows the speed measured from the counters.
+        ShadowTrafficStats.setTotalRxBytes(1000000);
+        ShadowTrafficStats.setTotalTxBytes(0);
+        ServiceController<NotifcationIndicatorService> sc = Robolectric.buildService(NotifcationIndicatorService.class, speedOnly).create().startCommand(0, 1);
+        NotifcationIndicatorService service = sc.get();
+        assertEquals(44, shadowOf(service).getLastForegroundNotificationId());
+        ShadowTrafficStats.setTotalRxBytes(1000000 + 1536);
+        service.lastSampleTime = System.currentTimeMillis() - 1000;
+        service.speedUpdater.run();
+        Notification shown = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(44);
+        View view = shown.contentView.apply(app, new FrameLayout(app));
+        assertEquals("1.5", ((TextView) view.findViewById(R.id.notificationSpeedValue)).getText().toString());
+        assertEquals("KB/s", ((TextView) view.findViewById(R.id.notificationSpeedUnit)).getText().toString());
+        sc.destroy();
+    }
+
+    /** The last service Intent started (or stopped) since the previous call; it names the service. */
+    Intent last(boolean started, Class<?> service) {
+        Intent last = null;
+        for (Intent i; (i = started ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStoppedService()) != null; ) last = i;
+        assertEquals(service.getName(), last.getComponent().getClassName());
+        return last;
+    }
+
+    @Test
+    public void shareAndPrivacyPolicy() {
+        idle(2);
+        tab.binding.shareapp.performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.endsWith("https://play.google.com/store/apps/details?id=fixwifi.repairtool.mywifi"));
+
+        idle(2);
+        tab.binding.privacypolicy.performClick();
+        Intent policy = shadowOf(main).getNextStartedActivity();
+        assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
+        PrivacyPolicyActivity screen = Robolectric.buildActivity(PrivacyPolicyActivity.class, policy).setup().get();
+        assertEquals(app.getString(R.string.privacy_policy_text), ((TextView) screen.findViewById(R.id.privacy_text)).getText().toString());
+    }
+
+    @Test
+    public void notificationActionChoice() {
+        assertEquals("ACTION_START_FOREGROUND_SERVICE", NotificationHelper.actionFor(1, 1));
+        assertEquals("ACTION_STARTSPEED_FOREGROUND_SERVICE", NotificationHelper.actionFor(1, 0));
+        assertEquals("ACTION_STARTDATA_FOREGROUND_SERVICE", NotificationHelper.actionFor(0, 1));
+        assertEquals(null, NotificationHelper.actionFor(0, 0));
+    }
+
+    @Test
+    public void speedValueAndUnit() {
+        SpeedNotificationData data = new SpeedNotificationData(app);
+        SpeedNotificationData.History.add(data.downloadHistory, 500);
+        assertEquals("500 B/s", data.downloadHistory.latest);
+        SpeedNotificationData.History.add(data.uploadHistory, 1536);
+        assertEquals("1.5", data.upload.value);
+        assertEquals("KB/s", data.upload.unit);
+        SpeedNotificationData.History.add(data.totalHistory, 3 * 1024 * 1024);
+        assertEquals("3 MB/s", data.total.value + " " + data.total.unit);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's LoadEventInfo, a piece of ExoPlayer as bundled in the AppLovin SDK (internal, not served).
+package com.applovin.exoplayer2.h;
+
+public class j_2 {
+}

@@ -1,0 +1,46 @@
+// Stand-in for MPAndroidChart's LineDataSet (not served): the points of one line, its colour and fill formatter.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import chartdata.LineSeries;
+import chartformat.FillLineFormatter;
+
+public class LineDataSet implements LineSeries {
+    private final List<Entry> entries;
+    private int color = 0xFF000000;
+    private FillLineFormatter fillFormatter;
+
+    public LineDataSet(List<Entry> entries, String label) {
+        this.entries = entries == null ? new ArrayList<>() : entries;
+    }
+
+    public void addEntry(Entry entry) {
+        entries.add(entry);
+    }
+
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    public Entry getEntryForIndex(int index) {
+        return entries.get(index);
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setFillFormatter(FillLineFormatter fillFormatter) {
+        this.fillFormatter = fillFormatter;
+    }
+
+    public FillLineFormatter getFillFormatter() {
+        return fillFormatter;
+    }
+}

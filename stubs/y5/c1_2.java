@@ -1,0 +1,5 @@
+// Stand-in for one kind of extraction task of Play Core asset packs (internal, not served).
+package y5;
+
+public class c1_2 extends w0_2 {
+}
