@@ -18,6 +18,12 @@ for d in "$t"/aars/*/; do
     res+=(-S "$d/res"); pkgs+=("$pkg")
   fi
 done
+# the test runner's own aars (androidx.test) go on the test classpath only
+for a in "$t"/test-aar-files/*.aar; do
+  if [ ! -f "$t/aar-files/$(basename "$a")" ]; then
+    unzip -qo "$a" classes.jar -d "$t/test-aar"; unzip -qo "$t/test-aar/classes.jar" -d "$t/test-classes"
+  fi
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$1" -J "$gen" --extra-packages "$extra" -F "$t/app.ap_"

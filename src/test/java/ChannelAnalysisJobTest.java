@@ -95,8 +95,9 @@ public class ChannelAnalysisJobTest {
     @Test
     public void withoutLocationPermissionAsksForItAndOpensNothing() {
         Activity main = tapAnalysisTool();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().permissions)
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 

@@ -84,7 +84,8 @@ implements View.OnClickListener {
         this.scanResult = scanResult;
         this.rootView = LayoutInflater.from(context).inflate(R.layout.rdialog_connect_wifi, null);
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // Replaces the dialog's content with the inflated layout.
+        // Replaces the dialog's content with the inflated layout. mViewLayoutResId is cleared so
+        // the inflated view is used, not a layout resource.
         setView(this.rootView);
         this.nameText = this.rootView.findViewById(R.id.dialog_wifi__tv_name_wifi);
         this.passwordEdit = this.rootView.findViewById(R.id.dialog_wifi__et_password);

@@ -36,7 +36,7 @@ public class LocationTracker {
         this.locationRequest.setFastestInterval(2000L);
         ArrayList arrayList = new ArrayList();
         LocationRequest locationRequest = this.locationRequest;
-        // Keeps null out of the list handed to the settings request.
+        // Keeps null out of the list handed to o4.b_2.
         if (locationRequest != null) {
             arrayList.add(locationRequest);
         }

@@ -97,7 +97,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * serverType is not stored. Only the server's name is used, and that is copied in onViewCreated().
+     * serverType is not stored. Only the server's name is used, and that is copied in b0().
      */
     public WifiTestFragment(ServerInfo selectedServerName, int serverType) {
         this.serverInfo = selectedServerName;
@@ -114,7 +114,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
 
         binding = FragmentTestBinding.bind(view);
         // This receiver is registered on the hosting activity rather than on the fragment, so it
-        // lives until onDestroy() removes it from that same activity.
+        // lives until Q() removes it from that same activity.
         getActivity().registerReceiver(locationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         context = binding.getRoot().getContext();
         activity = getActivity();
@@ -145,12 +145,12 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         if (connectivityReceiver != null) {
-            // The connectivity receiver is created and registered only in onViewCreated(), so it can
-            // still be null here if the view was never set up.
+            // The connectivity receiver is created and registered only in b0(), so it can still be
+            // null here if the view was never set up.
             activity.unregisterReceiver(connectivityReceiver);
         }
         if (locationReceiver != null) {
-            // registered on the activity in onCreateView(), so it is removed from there as well
+            // registered on the activity in P(), so it is removed from there as well
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
                 // which is swallowed so teardown can go on.
@@ -377,8 +377,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
 
         Log.e(TAG, "onRequestPermissionsResult: " + requestCode);
         // Code 288 is the plain location request. The display is refreshed before the result is
-        // passed on to the permission library, which may then call onPermissionsGranted() or
-        // onPermissionsDenied().
+        // passed on to the permission library, which may then call g() or e().
         if (requestCode == 288) {
             updateSsidDisplay();
         }
@@ -386,8 +385,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Request code 288 is the one checked in onRequestPermissionsResult() and onPermissionsGranted()
-     * to refresh the SSID text.
+     * Request code 288 is the one checked in W() and g() to refresh the SSID text.
      */
     @AfterPermissionGranted(288)
     public void locationPermissionTask() {
@@ -402,8 +400,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Code 248 is used when the flow should also launch the speed test. On its own grant path,
-     * results for it do not refresh the SSID in onRequestPermissionsResult() or
-     * onPermissionsGranted().
+     * results for it do not refresh the SSID in W() or g().
      */
     @AfterPermissionGranted(248)
     public void locationPermissionTaskToSTartActivity() {

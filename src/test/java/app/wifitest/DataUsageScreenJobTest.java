@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class DataUsageScreenJobTest {
 
     @Before
     public void stats() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         NetworkStatsShadows.DEVICE.put(ConnectivityManager.TYPE_WIFI, new long[]{1536, 512});
         NetworkStatsShadows.DEVICE.put(ConnectivityManager.TYPE_MOBILE, new long[]{3 * 1024 * 1024, 1024});

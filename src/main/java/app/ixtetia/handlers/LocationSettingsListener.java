@@ -44,6 +44,9 @@ public final class LocationSettingsListener implements ResultCallback<LocationSe
         this.target = target;
     }
 
+    /**
+     * result must be a StatusResult; any other ResultData throws ClassCastException.
+     */
     @Override
     public void onResult(LocationSettingsResult result) {
         switch (type) {
@@ -128,7 +131,7 @@ public final class LocationSettingsListener implements ResultCallback<LocationSe
                             // Show the resolution dialog
                             Status status1 = result1.getStatus();
                             // The resolution is started from the activity returned by
-                            // getActivity, so its result goes to that activity, not directly
+                            // getHostActivity, so its result goes to that activity, not directly
                             // to the fragment.
                             Activity _activity = fragment.getActivity();
                             status1.startResolutionForResult(_activity, 1000);

@@ -402,6 +402,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
             Alignment alignment = Alignment.GENERAL;
             // A newly constructed CellFormat is expected to be uninitialized; alignment may only
             // be set before the format is added to the format records.
+            // An already registered format can no longer be changed
             writableCellFormat.setAlignment(alignment);
             // Applies the shared format with width 6000 to columns 0 through 9. Any existing info
             // for a column is replaced so each column keeps a single entry.

@@ -42,7 +42,7 @@ public class RippleBackground extends RelativeLayout {
         if (isInEditMode()){
             return;
         }
-        // Each getter index is a position in R.styleable.RippleBackground, so these indices must
+        // Each getter index is a position in RippleAttrs.RIPPLE_BACKGROUND, so these indices must
         // change whenever that array's order changes.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
         int rippleColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.signaltest_ripple_color));
