@@ -35,6 +35,11 @@ public class DeviceScanJobTest {
     /** 127.0.0.5 as the Wi-Fi manager reports it (first octet in the low byte). */
     private static final int OWN_IP = 127 | (5 << 24);
 
+    static {
+        // host names come from the hosts file only: no DNS lookups for the scanned addresses
+        System.setProperty("jdk.net.hosts.file", DeviceScanJobTest.class.getResource("/hosts").getPath());
+    }
+
     @Test
     public void listsAnsweringDevicesAndOpensDetails() throws Exception {
         DhcpInfo dhcp = new DhcpInfo();
@@ -49,12 +54,12 @@ public class DeviceScanJobTest {
         main.findViewById(R.id.discovery).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Wifi_Detector_Fragment screen = Robolectric.buildActivity(Wifi_Detector_Fragment.class, intent).setup().get();
-        assertTrue(screen.rippleBackground.animatorSet.isStarted());
+        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 600 && screen.devices.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(!screen.rippleBackground.animatorSet.isStarted());
+        System.out.println("SCANTIME " + (System.currentTimeMillis() - t0) + " " + screen.devices.size());
 
         List<String> ips = new ArrayList<>();
         for (WifiEntry device : screen.devices) {

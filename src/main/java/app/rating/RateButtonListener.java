@@ -66,7 +66,7 @@ public class RateButtonListener implements View.OnClickListener {
                     Log.e("review", " flow.isComplete :: " + flow.isComplete());
                     Log.e("review", " flow.getException :: " + flow.getException());
                     // The completion listener runs on both success and failure, so
-                    // onRate is reported exactly once per flow here.
+                    // onRatingFinished is reported exactly once per flow here.
                     flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {

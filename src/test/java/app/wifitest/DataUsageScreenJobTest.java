@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,6 +53,7 @@ public class DataUsageScreenJobTest {
     @Before
     public void stats() {
         app = RuntimeEnvironment.getApplication();
+        NetworkStatsShadows.register();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         NetworkStatsShadows.DEVICE.put(ConnectivityManager.TYPE_WIFI, new long[]{1536, 512});
         NetworkStatsShadows.DEVICE.put(ConnectivityManager.TYPE_MOBILE, new long[]{3 * 1024 * 1024, 1024});
@@ -116,7 +116,7 @@ public class DataUsageScreenJobTest {
         assertEquals("3MB", text(today, R.id.txtDataUsageMSimOneTotalDS));
 
         screen.periodSelect.performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.period_byweek).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.period_byweek).performClick();
         assertEquals(7, screen.usageList.getAdapter().getItemCount());
 
         // Apps sorted by name, Wi-Fi first, then mobile.
@@ -125,7 +125,7 @@ public class DataUsageScreenJobTest {
         assertEquals("2KB", text(first, R.id.totaltext));
         assertEquals("Zeta", text(row(screen.appList, 1), R.id.titletext));
         screen.filterSelect.performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.filter_mobile).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.filter_mobile).performClick();
         assertEquals(1, screen.appList.getAdapter().getItemCount());
         assertEquals("5MB", text(row(screen.appList, 0), R.id.titlesubtext));
     }

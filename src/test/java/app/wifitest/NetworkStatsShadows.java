@@ -9,6 +9,7 @@ import android.net.NetworkTemplate;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -20,6 +21,12 @@ import java.util.Map;
 public class NetworkStatsShadows {
     public static final Map<Integer, long[]> DEVICE = new HashMap<>();
     public static final Map<Integer, Map<Integer, long[]>> BY_UID = new HashMap<>();
+
+    /** Lets getSystemService("netstats") return a NetworkStatsManager, as on a device. */
+    public static void register() {
+        ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService.class,
+                ReflectionHelpers.createNullProxy(INetworkStatsService.class));
+    }
 
     static NetworkStats.Bucket bucket(int uid, long[] bytes) {
         NetworkStats.Bucket b = new NetworkStats.Bucket();

@@ -48,6 +48,7 @@ public class SettingsTabJobTest {
     @Before
     public void openSettingsTab() {
         app = RuntimeEnvironment.getApplication();
+        NetworkStatsShadows.register();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);

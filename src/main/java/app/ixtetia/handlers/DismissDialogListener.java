@@ -6,7 +6,7 @@ import android.view.View;
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 
 /**
- * A custom listener for handling the dismissal of a dialog in a {@link taltetra.wifirefresh.ixtetia.Activity.RMainActivity}.
+ * A custom listener for handling the dismissal of a dialog in a {@link taltetra.wifirefresh.ixtetia.Activity.MainActivity}.
  */
 public class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -14,7 +14,7 @@ public class DismissDialogListener implements View.OnClickListener {
     /**
      * Constructs a new {@link DismissDialogListener} instance.
      *
-     * @param activity The {@link RMainActivity} instance.
+     * @param activity The {@link MainActivity} instance.
      * @param dialog   The {@link Dialog} instance to be dismissed.
      */
     public DismissDialogListener(RMainActivity activity, Dialog dialog) {

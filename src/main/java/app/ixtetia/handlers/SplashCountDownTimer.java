@@ -49,7 +49,7 @@ public class SplashCountDownTimer extends CountDownTimer {
         Objects.requireNonNull(activity);
         Application application = activity.getApplication();
 
-        // Without a MyApplication, the ad step is skipped and the main screen opens at once.
+        // Without a BaseApplication, the ad step is skipped and the main screen opens at once.
         if (!(application instanceof MyApplication)) {
             Log.e("SplashActivity", "Failed to cast application to MyApplication.");
             SplashActivity.splashShown = true;

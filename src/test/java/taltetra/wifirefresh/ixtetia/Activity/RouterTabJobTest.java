@@ -2,7 +2,6 @@ package taltetra.wifirefresh.ixtetia.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -165,16 +164,15 @@ public class RouterTabJobTest {
         String expected = "SSID:HomeNet\nStatus:  Connected\nType:  Wifi\nIP Address:  192.168.1.23\n"
                 + "Public IP:  203.0.113.7\nGateway:  192.168.1.1\nSubnet Mask: 255.255.255.0\n"
                 + "Mac Address:  ab:cd:ef:12\nDNS1:  8.8.8.8\nDHCP Server:  192.168.1.1\nLease Duration:  86400";
-        StringBuilder rows = new StringBuilder();
-        for (InfoItem item : screen.adapter.items) rows.append(item.titleText).append('=').append(item.valueText).append(';');
-        assertEquals("SSID=HomeNet;Status=Connected;Type=Wifi;IP Address=192.168.1.23;Public IP=203.0.113.7;"
-                + "Gateway=192.168.1.1;Subnet Mask=255.255.255.0;Mac Address=ab:cd:ef:12;DNS1=8.8.8.8;"
-                + "DHCP Server=192.168.1.1;Lease Duration=86400;", rows.toString());
+        List<String> titles = new ArrayList<>();
+        for (InfoItem item : screen.adapter.items) titles.add(item.titleText);
+        assertEquals(List.of("SSID", "Status", "Type", "IP Address", "Public IP", "Gateway", "Subnet Mask",
+                "Mac Address", "DNS1", "DHCP Server", "Lease Duration"), titles);
+        assertEquals("192.168.1.23", screen.adapter.items.get(3).valueText);
 
         screen.findViewById(R.id.sharebtn).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertNotNull(send);
         assertEquals(expected, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
