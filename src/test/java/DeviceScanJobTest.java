@@ -36,8 +36,8 @@ public class DeviceScanJobTest {
     private static final int OWN_IP = 127 | (5 << 24);
 
     static {
-        // host names come from the hosts file only: no DNS lookups for the scanned addresses
-        System.setProperty("jdk.net.hosts.file", DeviceScanJobTest.class.getResource("/hosts").getPath());
+        // host names come from stubs/hosts only (as the build's -Djdk.net.hosts.file sets): no DNS
+        System.setProperty("jdk.net.hosts.file", "stubs/hosts");
     }
 
     @Test
@@ -54,12 +54,10 @@ public class DeviceScanJobTest {
         main.findViewById(R.id.discovery).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Wifi_Detector_Fragment screen = Robolectric.buildActivity(Wifi_Detector_Fragment.class, intent).setup().get();
-        long t0 = System.currentTimeMillis();
         for (int i = 0; i < 600 && screen.devices.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println("SCANTIME " + (System.currentTimeMillis() - t0) + " " + screen.devices.size());
 
         List<String> ips = new ArrayList<>();
         for (WifiEntry device : screen.devices) {
