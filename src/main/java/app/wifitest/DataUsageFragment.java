@@ -311,7 +311,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                     // permission flow, which may show the usage access dialog.
                     settings.preferences.edit().remove("PREF_NOTIFICATION_SPEED").apply();
                     settings.putInt("PREF_NOTIFICATION_SPEED", 1);
-                    dataUsage_DatausagePermissionTaskNotificatiogetActivity();
+                    dataUsage_DatausagePermissionTaskNotification();
                 }
 
             }
@@ -377,7 +377,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 } else {
                     // The flag is not written here. It becomes 1 only once usage access is
                     // confirmed, in the permission flow or in the result handlers below.
-                    dataUsage_DatausagePermissionTaskNotificatiogetActivity();
+                    dataUsage_DatausagePermissionTaskNotification();
                 }
             }
         });
@@ -394,7 +394,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         // loop repeats until access is granted or Cancel is pressed.
         if (requestCode == 565) {
 
-            if (! hasUsageStatsPermissiogetActivity()) {
+            if (! hasUsageStatsPermission()) {
 
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_datausage_permission);
@@ -430,7 +430,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         if (requestCode == 666) {
 
             // The usage flag is written before enableNotification, so the helper reads 1.
-            if (hasUsageStatsPermissiogetActivity()) {
+            if (hasUsageStatsPermission()) {
                 settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
                 settings.putInt("PREF_NOTIFICATION_USAGE", 1);
                 binding.switchSpeedmonitor.setChecked(true);
@@ -484,7 +484,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
             // Opening the data usage screen needs both phone state and usage access. Without usage
             // access, the dialog sends the user to system settings, and no result is awaited in
             // that case.
-            if (! hasUsageStatsPermissiogetActivity()) {
+            if (! hasUsageStatsPermission()) {
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_datausage_permission);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
@@ -532,11 +532,11 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
      * dataUsage_CallPermissionTask.
      */
     @AfterPermissionGranted(270)
-    public void dataUsage_DatausagePermissionTaskNotificatiogetActivity() {
+    public void dataUsage_DatausagePermissionTaskNotification() {
 
         if (EasyPermissions.hasPermissions(getActivity(), PHONE_STATE_PERMISSIONS)) {
             Log.e(TAG, "dataUsage_CallPermissionTask: if ");
-            if (! hasUsageStatsPermissiogetActivity()) {
+            if (! hasUsageStatsPermission()) {
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.setContentView(R.layout.dialog_datausage_permission);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
@@ -625,7 +625,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         Log.e(TAG, "onPermissionsGranted: " + requestCode);
         // The decision is based on usage access only. The speed switch and both helper calls
         // follow whether that access is present.
-        if (hasUsageStatsPermissiogetActivity()) {
+        if (hasUsageStatsPermission()) {
             settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
             settings.putInt("PREF_NOTIFICATION_USAGE", 1);
             binding.switchSpeedmonitor.setChecked(true);
@@ -730,7 +730,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
      * Checks the usage stats app-op for this app's own uid and package. Only MODE_ALLOWED counts
      * as granted, so MODE_DEFAULT and MODE_IGNORED both return false.
      */
-    public final boolean hasUsageStatsPermissiogetActivity() {
+    public final boolean hasUsageStatsPermission() {
         try {
             ApplicationInfo applicationInfo = getActivity().getPackageManager().getApplicationInfo(getActivity().getPackageName(), 0);
             AppOpsManager appOpsManager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);

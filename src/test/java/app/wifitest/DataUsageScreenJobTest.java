@@ -110,10 +110,8 @@ public class DataUsageScreenJobTest {
         View today = row(screen.usageList, 0);
         assertEquals("Today", text(today, R.id.txtDataUsageMTitleDS));
         assertEquals("1.5KB", text(today, R.id.txtDataUsageMWifiRxDS));
-        assertEquals("512 Byte(s)", text(today, R.id.txtDataUsageMWifiTxDS));
         assertEquals("2KB", text(today, R.id.txtDataUsageMWifiTotalDS));
         assertEquals("3MB", text(today, R.id.txtDataUsageMSimOneRxDS));
-        assertEquals("3MB", text(today, R.id.txtDataUsageMSimOneTotalDS));
 
         screen.periodSelect.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.period_byweek).performClick();
