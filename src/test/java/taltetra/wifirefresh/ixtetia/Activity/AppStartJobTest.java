@@ -1,10 +1,14 @@
 package taltetra.wifirefresh.ixtetia.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The app's start: the launcher splash counts down and opens the main screen. */
+import app.wifitest.WifiTestFragment;
+import fixwifi.repairtool.mywifi.R;
+
+/**
+ * The app's start: the launcher splash counts down and opens the main screen on its first tab.
+ * It also prints what the main screen shows (the README's start command runs this test).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartJobTest {
 
@@ -25,5 +35,26 @@ public class AppStartJobTest {
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(RMainActivity.class.getName(), next.getComponent().getClassName());
+
+        RMainActivity main = Robolectric.buildActivity(RMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof WifiTestFragment);
+        StringBuilder screen = new StringBuilder("Main screen, tab " + WifiTestFragment.class.getSimpleName() + ":");
+        printTexts(main.getWindow().getDecorView(), screen);
+        System.out.println(screen);
+    }
+
+    private static void printTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
