@@ -1,3 +1,5 @@
+package app.wifitest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +36,6 @@ import java.util.List;
 public class DeviceScanJobTest {
     /** 127.0.0.5 as the Wi-Fi manager reports it (first octet in the low byte). */
     private static final int OWN_IP = 127 | (5 << 24);
-
-    static {
-        // host names come from stubs/hosts only (as the build's -Djdk.net.hosts.file sets): no DNS
-        System.setProperty("jdk.net.hosts.file", "stubs/hosts");
-    }
 
     @Test
     public void listsAnsweringDevicesAndOpensDetails() throws Exception {
