@@ -6,40 +6,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FileStore {
-    public final File sessionsDir;
-    private final File priorityReportsDir;
-    private final File nativeReportsDir;
-    private final File reportsDir;
+public abstract class FileStore {
+    public File sessionsDir;
 
-    public FileStore(File root) {
-        sessionsDir = new File(root, "sessions");
-        priorityReportsDir = new File(root, "priority-reports");
-        nativeReportsDir = new File(root, "native-reports");
-        reportsDir = new File(root, "reports");
-    }
+    public abstract List<File> getPriorityReports();
 
-    public List<File> getPriorityReports() {
-        return safeArrayToList(priorityReportsDir.listFiles());
-    }
+    public abstract List<File> getNativeReports();
 
-    public List<File> getNativeReports() {
-        return safeArrayToList(nativeReportsDir.listFiles());
-    }
+    public abstract List<File> getReports();
 
-    public List<File> getReports() {
-        return safeArrayToList(reportsDir.listFiles());
-    }
+    public abstract File getSessionDir(String sessionId);
 
-    public File getSessionDir(String sessionId) {
-        File dir = new File(sessionsDir, sessionId);
-        dir.mkdirs();
-        return dir;
-    }
-
-    public File getSessionFile(String sessionId, String fileName) {
-        return new File(getSessionDir(sessionId), fileName);
-    }
+    public abstract File getSessionFile(String sessionId, String fileName);
 
     public static <T> List<T> safeArrayToList(T[] array) {
         return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(array));

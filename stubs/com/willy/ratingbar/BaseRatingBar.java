@@ -49,14 +49,6 @@ public class BaseRatingBar extends LinearLayout {
         requestLayout();
     }
 
-    public float getRating() {
-        return rating;
-    }
-
-    public void setRating(float rating) {
-        setRating(rating, false);
-    }
-
     private void setRating(float value, boolean fromUser) {
         rating = value;
         updateStars();

@@ -31,7 +31,6 @@ import java.time.Duration;
 import app.network.AppPrefs;
 import fixwifi.repairtool.mywifi.R;
 import model.SpeedNotificationData;
-import notification.NotificationHelper;
 import taltetra.wifirefresh.ixtetia.Activity.PrivacyPolicyActivity;
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 import taltetra.wifirefresh.ixtetia.Services.NotifcationIndicatorService;
@@ -83,6 +82,10 @@ public class SettingsTabJobTest {
         assertEquals("ACTION_STARTSPEED_FOREGROUND_SERVICE", speedOnly.getAction());
         tab.binding.switchSpeedmonitor.setChecked(false);
         last(false, NotifcationIndicatorService.class);
+        tab.binding.switchDatausage.setChecked(true);
+        assertEquals("ACTION_STARTDATA_FOREGROUND_SERVICE", last(true, NotifcationIndicatorService.class).getAction());
+        tab.binding.switchDatausage.setChecked(false);
+        last(false, NotifcationIndicatorService.class);
 
         tab.binding.switchWifi.setChecked(false);
         last(false, NotifcationWifiService.class);
@@ -128,14 +131,6 @@ public class SettingsTabJobTest {
         assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
         PrivacyPolicyActivity screen = Robolectric.buildActivity(PrivacyPolicyActivity.class, policy).setup().get();
         assertEquals(app.getString(R.string.privacy_policy_text), ((TextView) screen.findViewById(R.id.privacy_text)).getText().toString());
-    }
-
-    @Test
-    public void notificationActionChoice() {
-        assertEquals("ACTION_START_FOREGROUND_SERVICE", NotificationHelper.actionFor(1, 1));
-        assertEquals("ACTION_STARTSPEED_FOREGROUND_SERVICE", NotificationHelper.actionFor(1, 0));
-        assertEquals("ACTION_STARTDATA_FOREGROUND_SERVICE", NotificationHelper.actionFor(0, 1));
-        assertEquals(null, NotificationHelper.actionFor(0, 0));
     }
 
     @Test

@@ -1,10 +1,8 @@
-// Stand-in for the AppLovin SDK's com.applovin.mediation.nativeAds.MaxNativeAdViewBinder (template layout + view ids).
+// Stand-in for the AppLovin SDK's com.applovin.mediation.nativeAds.MaxNativeAdViewBinder (the template layout; view ids are ignored).
 package com.applovin.mediation.nativeAds;
 
 public class MaxNativeAdViewBinder {
     public final int layoutResourceId;
-    public int titleTextViewId, bodyTextViewId, advertiserTextViewId, iconImageViewId,
-            optionsContentViewGroupId, mediaContentViewGroupId, callToActionButtonId;
 
     MaxNativeAdViewBinder(int layoutResourceId) {
         this.layoutResourceId = layoutResourceId;
@@ -18,37 +16,30 @@ public class MaxNativeAdViewBinder {
         }
 
         public Builder setTitleTextViewId(int id) {
-            binder.titleTextViewId = id;
             return this;
         }
 
         public Builder setBodyTextViewId(int id) {
-            binder.bodyTextViewId = id;
             return this;
         }
 
         public Builder setAdvertiserTextViewId(int id) {
-            binder.advertiserTextViewId = id;
             return this;
         }
 
         public Builder setIconImageViewId(int id) {
-            binder.iconImageViewId = id;
             return this;
         }
 
         public Builder setOptionsContentViewGroupId(int id) {
-            binder.optionsContentViewGroupId = id;
             return this;
         }
 
         public Builder setMediaContentViewGroupId(int id) {
-            binder.mediaContentViewGroupId = id;
             return this;
         }
 
         public Builder setCallToActionButtonId(int id) {
-            binder.callToActionButtonId = id;
             return this;
         }
 

@@ -7,10 +7,7 @@ import android.view.View;
  * nothing of its own to act on and does nothing.
  */
 public class ConfigInfoClickListener implements View.OnClickListener {
-    public final ConfigInfoAdapter adapter;
-
     public ConfigInfoClickListener(ConfigInfoAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

@@ -33,10 +33,6 @@ public class LineChart extends View implements LineProvider {
         invalidate();
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

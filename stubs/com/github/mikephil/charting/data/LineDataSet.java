@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart's LineDataSet (not served): the points of one line, its colour and fill formatter.
 package com.github.mikephil.charting.data;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import chartdata.LineSeries;
@@ -13,7 +12,7 @@ public class LineDataSet implements LineSeries {
     private FillLineFormatter fillFormatter;
 
     public LineDataSet(List<Entry> entries, String label) {
-        this.entries = entries == null ? new ArrayList<>() : entries;
+        this.entries = entries;
     }
 
     public void addEntry(Entry entry) {

@@ -359,10 +359,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
      * Writes the sheet to the export file and tells the user where it went.
      */
     public class ExportRunnable implements Runnable {
-        public final ExportTask task;
-
         public ExportRunnable(ExportTask task) {
-            this.task = task;
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,6 +67,7 @@ public class Wifi_Detector_Fragment extends AppCompatActivity implements Detecto
             NetworkChecker.hotspotIp = toIp(dhcpInfo.gateway);
         }
         statusText.setText(R.string.wifidetect_scanning);
+        setRipplesVisible(View.VISIBLE);
         rippleBackground.animatorSet.start();
         new Thread(new Runnable() {
             @Override
@@ -78,11 +80,19 @@ public class Wifi_Detector_Fragment extends AppCompatActivity implements Detecto
                         devices.addAll(found);
                         adapter.notifyDataSetChanged();
                         rippleBackground.animatorSet.cancel();
+                        setRipplesVisible(View.INVISIBLE);
                         statusText.setText(getString(R.string.wifidetect_found, found.size()));
                     }
                 });
             }
         }).start();
+    }
+
+    /** The ripple circles start hidden: they show only while the scan runs. */
+    public void setRipplesVisible(int visibility) {
+        for (View ripple : rippleBackground.rippleViewList) {
+            ripple.setVisibility(visibility);
+        }
     }
 
     /** A DHCP address (first octet in the low byte) as dotted text. */

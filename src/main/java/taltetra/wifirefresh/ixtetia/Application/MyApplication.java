@@ -3,7 +3,10 @@ package taltetra.wifirefresh.ixtetia.Application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -18,7 +21,9 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.facebook.ads.AdSettings;
 
+import app.network.AppPrefs;
 import fixwifi.repairtool.mywifi.R;
+import taltetra.wifirefresh.ixtetia.Services.NotifcationWifiService;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +60,10 @@ public class MyApplication extends Application implements Application.ActivityLi
         // requested before then.
         AppLovinSdk.initializeSdk(this, new AppLovinInitListener(this));
         // The Wi-Fi notification is on unless switched off in the settings tab.
-        if (new app.network.AppPrefs(this).preferences.getInt("PREF_NOTIFICATION_WIFI", 1) == 1) androidx.core.content.ContextCompat.startForegroundService(this, new android.content.Intent(this, taltetra.wifirefresh.ixtetia.Services.NotifcationWifiService.class).setAction("ACTION_START_FOREGROUND_SERVICE"));
+        if (new AppPrefs(this).preferences.getInt("PREF_NOTIFICATION_WIFI", 1) == 1) {
+            ContextCompat.startForegroundService(this, new Intent(this, NotifcationWifiService.class)
+                    .setAction("ACTION_START_FOREGROUND_SERVICE"));
+        }
 
     }
 
