@@ -72,19 +72,9 @@ public class RateUsDialogJobTest {
         assertTrue(dialog.isShowing());
     }
 
+    /** Four stars, the threshold, already go to the review (five take the same branch). */
     @Test
-    public void fiveStarsAskReviewManagerAndClose() {
-        RatingDialog dialog = pressBack();
-        RecordingReviewManager manager = new RecordingReviewManager(screen);
-        dialog.reviewHelper = manager;
-
-        rate(dialog, 5);
-        assertTrue(manager.launched);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void fourStarsAreEnoughForTheReview() {
+    public void fourOrMoreStarsAskReviewManagerAndClose() {
         RatingDialog dialog = pressBack();
         RecordingReviewManager manager = new RecordingReviewManager(screen);
         dialog.reviewHelper = manager;
@@ -92,6 +82,7 @@ public class RateUsDialogJobTest {
         rate(dialog, 4);
         assertTrue(manager.launched);
         assertEquals(View.GONE, dialog.negativeLayout.getVisibility());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
