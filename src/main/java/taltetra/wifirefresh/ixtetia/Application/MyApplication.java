@@ -21,6 +21,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.facebook.ads.AdSettings;
 
+import app.ads.AppInitTask;
 import app.network.AppPrefs;
 import fixwifi.repairtool.mywifi.R;
 import taltetra.wifirefresh.ixtetia.Services.NotifcationWifiService;
@@ -41,8 +42,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // MyApplication.instance as its context.
         instance = this;
 
-        AppLovinSdkUtils.runOnUiThreadDelayed(() -> {
-        }, TimeUnit.SECONDS.toMillis(2 ));
+        AppLovinSdkUtils.runOnUiThreadDelayed(AppInitTask.INSTANCE, TimeUnit.SECONDS.toMillis(2 ));
 
         AdSettings.setDataProcessingOptions(new String[]{});
 
