@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /**
  * The ping screen. "ping.test" and the listed sites resolve to this machine (stubs/hosts lines in
@@ -79,6 +80,7 @@ public class PingTestJobTest {
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof SiteAdapter.HeaderHolder) headers++;
         }
         assertEquals(3, headers);
+        assertTrue(Stream.of(screen.lottieAnimationView, screen.loadingButton, ((SiteAdapter.SiteHolder) list.findViewHolderForAdapterPosition(1)).loadingView).allMatch(v -> v.getDrawable().getIntrinsicWidth() > 0));
 
         ping(screen, "ping.test");
         await(() -> screen.mPingResult.getText().toString().endsWith(" ms"));
