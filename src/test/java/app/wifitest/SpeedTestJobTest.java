@@ -20,6 +20,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -38,8 +39,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.network.PrefConstants;
 import fixwifi.repairtool.mywifi.R;
@@ -48,12 +51,14 @@ import speedtestserver.SpeedTestServer;
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 import taltetra.wifirefresh.ixtetia.Activity.ServerSelectionActivity;
 import taltetra.wifirefresh.ixtetia.Activity.SpeedTestActivity;
+import taltetra.wifirefresh.ixtetia.Activity.TestResultDetailsActivity;
+import taltetra.wifirefresh.ixtetia.Activity.TestResultHistory;
 import taltetra.wifirefresh.ixtetia.RoomDataBase.InternetSpeedDatabase;
 import taltetra.wifirefresh.ixtetia.RoomDataBase.InternetSpeedRepository;
 
 /**
  * Test tab -> choose a server -> speed test against the stand-in server on 127.0.0.1 -> row saved;
- * and the no-internet panel when there is no connection.
+ * a test against a server that answers nothing stores no row; and the no-internet panel when there is no connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestJobTest {
@@ -119,6 +124,23 @@ public class SpeedTestJobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Start on the test tab; returns the details screen that the finished test opens, once its row is stored. */
+    private Intent runSpeedTest(RMainActivity main) throws InterruptedException {
+        click(main, R.id.startspeedtest);
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeedTestActivity.class.getName(), start.getComponent().getClassName());
+        SpeedTestActivity test = Robolectric.buildActivity(SpeedTestActivity.class, start).setup().get();
+        Intent details = null;
+        for (int i = 0; i < 300 && details == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            details = shadowOf(test).getNextStartedActivity();
+        }
+        test.executor.shutdown();
+        assertTrue(test.executor.awaitTermination(10, TimeUnit.SECONDS));
+        return details;
+    }
+
     @Test
     public void choosesServerMeasuresAndSavesResult() throws Exception {
         setConnected(true);
@@ -142,17 +164,7 @@ public class SpeedTestJobTest {
         String address = "http://127.0.0.1:" + server.getPort();
         prefs.edit().putString(PrefConstants.serverSelectionDescriptionKey, address).commit();
         main = openTestTab(back);
-        click(main, R.id.startspeedtest);
-        Intent start = shadowOf(main).getNextStartedActivity();
-        assertEquals(SpeedTestActivity.class.getName(), start.getComponent().getClassName());
-
-        SpeedTestActivity test = Robolectric.buildActivity(SpeedTestActivity.class, start).setup().get();
-        Intent details = null;
-        for (int i = 0; i < 300 && details == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-            details = shadowOf(test).getNextStartedActivity();
-        }
+        Intent details = runSpeedTest(main);
         assertEquals(SpeedTestActivity.DOWNLOAD_BYTES, server.bytesSent.get());
         assertEquals(SpeedTestActivity.UPLOAD_BYTES, server.bytesReceived.get());
         Record shown = (Record) details.getSerializableExtra("INTERNETSPEED_MODEL");
@@ -170,6 +182,33 @@ public class SpeedTestJobTest {
         Record row = ((List<Record>) saved[0]).get(0);
         assertEquals("Wi-Fi", row.networkType);
         assertEquals(shown.networkSpeedDownload, row.networkSpeedDownload);
+    }
+
+    @Test
+    public void failedTestShowsResultStoresNoRowAndHistoryOpens() throws Exception {
+        setConnected(true);
+        // a network of its own: the view-model factory keeps the first test's application, and with it its database
+        shadowOf(app.getSystemService(WifiManager.class).getConnectionInfo()).setSSID("\"CafeNet\"");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        app.getSharedPreferences(PrefConstants.serverSelectionPosition, Context.MODE_PRIVATE).edit()
+                .putString(PrefConstants.serverSelectionDescriptionKey, "http://127.0.0.1:" + closedPort).commit();
+        RMainActivity main = openTestTab(new Intent(app, RMainActivity.class));
+        Intent details = runSpeedTest(main);
+        LinearLayout shown = Robolectric.buildActivity(TestResultDetailsActivity.class, details).setup().get().findViewById(R.id.details_list);
+        assertEquals("Download: -", ((TextView) shown.getChildAt(3)).getText().toString());
+        assertEquals("Loss: 100.00 %", ((TextView) shown.getChildAt(7)).getText().toString());
+
+        click(main, R.id.history);
+        TestResultHistory history = Robolectric.buildActivity(TestResultHistory.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && history.adapter == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(0, history.adapter.getItemCount());
+        assertEquals(View.VISIBLE, history.viewBinding.noHistoryLayout.getVisibility());
     }
 
     @Test

@@ -39,7 +39,7 @@ import viewmodel.ConnectionViewModel;
  * Runs one speed test against the chosen server (the address ServerSelectionActivity stored; the
  * list's first server when none was chosen): ping, jitter and loss from PING_COUNT empty requests,
  * then the download and upload speeds from the bytes moved and the time they took. The result is
- * stored as a Record and shown in TestResultDetailsActivity. Extra "SELECTEDSERVER": the server's
+ * stored as a Record (when both speeds were measured) and shown in TestResultDetailsActivity. Extra "SELECTEDSERVER": the server's
  * name, may be null.
  */
 public class SpeedTestActivity extends AppCompatActivity {
@@ -159,8 +159,10 @@ public class SpeedTestActivity extends AppCompatActivity {
                 NetworkChecker.ipAddress == null ? dash : NetworkChecker.ipAddress,
                 NetworkChecker.futureResult == null ? dash : NetworkChecker.futureResult.trim(),
                 subnet, serverName, downloadSpeed, uploadSpeed, ping, jitter, loss, date);
-        // stored on the executor's thread, after this task
-        executor.submit(viewModel.repository.new InsertTask(viewModel.repository.dao, record));
+        // stored on the executor's thread, after this task; a speed that could not be measured stores nothing
+        if (!dash.equals(downloadSpeed) && !dash.equals(uploadSpeed)) {
+            executor.submit(viewModel.repository.new InsertTask(viewModel.repository.dao, record));
+        }
         runOnUiThread(() -> {
             binding.statusText.setText(R.string.test_txt_done);
             startActivity(new Intent(this, TestResultDetailsActivity.class).putExtra("ISFROMTESTFRAGMENT", true)

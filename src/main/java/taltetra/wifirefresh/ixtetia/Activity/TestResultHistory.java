@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import fixwifi.repairtool.mywifi.R;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -414,10 +415,12 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                 createSheet.addCell(new Label(0, row + 1, this.results.get(row).networkDate));
                 createSheet.addCell(new Label(1, row + 1, this.results.get(row).networkType));
                 createSheet.addCell(new Label(2, row + 1, this.results.get(row).networkName));
-                // Speeds are written as stored, with the currently selected unit label appended,
-                // so the numbers are not converted to that unit.
-                createSheet.addCell(new Label(3, row + 1, this.results.get(row).networkSpeedDownload + " " + this.unit));
-                createSheet.addCell(new Label(4, row + 1, this.results.get(row).networkSpeedUpload + " " + this.unit));
+                // Speeds are stored in Mbps and written in the selected unit, converted as the
+                // history list converts them (MB/s = Mbps * 0.125, KB/s = Mbps * 125).
+                double factor = "MB/s".equals(this.unit) ? 0.125 : "KB/s".equals(this.unit) ? 125 : 1;
+                DecimalFormat speedFormat = new DecimalFormat("KB/s".equals(this.unit) ? "#" : "#.##");
+                createSheet.addCell(new Label(3, row + 1, speedFormat.format(Double.parseDouble(this.results.get(row).networkSpeedDownload) * factor) + " " + this.unit));
+                createSheet.addCell(new Label(4, row + 1, speedFormat.format(Double.parseDouble(this.results.get(row).networkSpeedUpload) * factor) + " " + this.unit));
                 createSheet.addCell(new Label(5, row + 1, this.results.get(row).networkPing + " ms"));
                 createSheet.addCell(new Label(6, row + 1, this.results.get(row).networkJitter + " ms"));
                 createSheet.addCell(new Label(7, row + 1, this.results.get(row).networkLoss + " %"));

@@ -91,7 +91,8 @@ public class TestHistoryJobTest {
     @Test
     public void historyFromTestTabListsOpensExportsAndDeletes() throws Exception {
         ShadowEnvironment.addExternalDir("storage/emulated/0");
-        store(rec("HomeWifi", "40", "8"), rec("HomeWifi", "20", "4"));
+        store(rec("HomeWifi", "240", "96"), rec("HomeWifi", "20", "4"));
+        new AppPrefs(app).putString("PREF_SELECTED_UNIT", "MB/s");
         RMainActivity main = Robolectric.buildActivity(RMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         main.findViewById(R.id.tab_test).performClick();
@@ -100,14 +101,14 @@ public class TestHistoryJobTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TestResultHistory.class.getName(), intent.getComponent().getClassName());
         TestResultHistory h = open(intent, 2);
-        assertEquals("40", text(row(h, 0), R.id.textview_networkdownload));
-        assertEquals("Mbps", text(row(h, 0), R.id.testhistory_dnld_txt));
+        assertEquals("30", text(row(h, 0), R.id.textview_networkdownload));
+        assertEquals("MB/s", text(row(h, 0), R.id.testhistory_dnld_txt));
 
         row(h, 0).performClick();
         Intent details = shadowOf(h).getNextStartedActivity();
         TestResultDetailsActivity d = Robolectric.buildActivity(TestResultDetailsActivity.class, details).setup().get();
         LinearLayout list = d.findViewById(R.id.details_list);
-        assertEquals("Download: 40 Mbps", ((TextView) list.getChildAt(3)).getText().toString());
+        assertEquals("Download: 30 MB/s", ((TextView) list.getChildAt(3)).getText().toString());
         assertEquals("External IP: 203.0.113.7", ((TextView) list.getChildAt(10)).getText().toString());
 
         h.viewBinding.exportButton.performClick();
@@ -116,7 +117,8 @@ public class TestHistoryJobTest {
         Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);
         assertEquals(3, sheet.getRows());
         assertEquals("Date", sheet.getCell(0, 0).getContents());
-        assertEquals("40 Mbps", sheet.getCell(3, 1).getContents());
+        assertEquals("30 MB/s", sheet.getCell(3, 1).getContents());
+        assertEquals("12 MB/s", sheet.getCell(4, 1).getContents());
 
         row(h, 0).performLongClick();
         h.viewBinding.selectAllButton.performClick();
