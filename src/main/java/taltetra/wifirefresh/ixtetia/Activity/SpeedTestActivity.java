@@ -39,8 +39,8 @@ import viewmodel.ConnectionViewModel;
  * Runs one speed test against the chosen server (the address ServerSelectionActivity stored; the
  * list's first server when none was chosen): ping, jitter and loss from PING_COUNT empty requests,
  * then the download and upload speeds from the bytes moved and the time they took. The result is
- * stored as a Record (when both speeds were measured) and shown in TestResultDetailsActivity. Extra "SELECTEDSERVER": the server's
- * name, may be null.
+ * stored as a Record (when both speeds were measured) and shown in TestResultDetailsActivity.
+ * Extra "SELECTEDSERVER": the server's name, may be null.
  */
 public class SpeedTestActivity extends AppCompatActivity {
     public static final int PING_COUNT = 10;
