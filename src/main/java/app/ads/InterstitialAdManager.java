@@ -60,7 +60,7 @@ public class InterstitialAdManager {
     public static void showInterstitial(Activity activity) {
         // showCount starts at 1, so calls one and two skip and call three shows; after that every
         // multiple of three shows (6, 9, ...).
-        if (interstitialAd != null && showCount % 3 == 0) {
+        if (interstitialAd != null && showCount % 3 == 0 && interstitialAd.isReady()) {
             interstitialAd.showAd();
             interstitialAd.setListener(new MaxAdListener() {
                 @Override
@@ -98,6 +98,10 @@ public class InterstitialAdManager {
             });
         }  else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            // On its turn an ad that is not ready (still loading, or its load failed) is loaded again.
+            if (interstitialAd != null && showCount % 3 == 0) {
+                interstitialAd.loadAd();
+            }
         }
         // Counts every call, including skipped ones, so the one-in-three rhythm does not depend on
         // ad readiness.

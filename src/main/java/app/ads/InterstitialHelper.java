@@ -54,15 +54,14 @@ public class InterstitialHelper {
 
         ratingDialog.rateNowButton.setText("Rate Now");
 
-        // One drawable instance backs both positive buttons, and another backs both negative
-        // buttons.
+        // Each button gets its own copy of its drawable, so that each shows its own pressed state.
         Drawable buttonDrawable = context.getResources().getDrawable(R.drawable.positive_bg_press_unpress, null);
         ratingDialog.rateNowButton.setBackground(buttonDrawable);
-        ratingDialog.closeButton.setBackground(buttonDrawable);
+        ratingDialog.closeButton.setBackground(buttonDrawable.getConstantState().newDrawable());
 
         Drawable buttonDrawable1 = context.getResources().getDrawable(R.drawable.negative_bg_press_unpress, null);
         ratingDialog.laterButton.setBackground(buttonDrawable1);
-        ratingDialog.neverButton.setBackground(buttonDrawable1);
+        ratingDialog.neverButton.setBackground(buttonDrawable1.getConstantState().newDrawable());
 
 
         ratingDialog.closeButton.setText("Close");

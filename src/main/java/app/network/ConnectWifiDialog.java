@@ -66,6 +66,8 @@ implements View.OnClickListener {
         public void onLost(Network network) {
             super.onLost(network);
             ConnectWifiDialog.this.cancel();
+            // The request ends with its network.
+            connectivityManager.unregisterNetworkCallback(this);
             Log.e("getssid", "lost: " + network.toString());
         }
     };
@@ -126,9 +128,18 @@ implements View.OnClickListener {
                 NetworkRequest request;
                 this.connectivityManager = (ConnectivityManager)this.context.getApplicationContext().getSystemService("connectivity");
                 if (Build.VERSION.SDK_INT >= 29) {
-                    // The passphrase is sent as WPA2 whatever the network's capabilities say, and
-                    // an empty field is passed as is.
-                    WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder().setSsid(this.scanResult.SSID).setWpa2Passphrase(this.passwordEdit.getText().toString()).build();
+                    // A WPA3-only (SAE) network takes a WPA3 passphrase, and an empty field asks for
+                    // the network as open.
+                    String passphrase = this.passwordEdit.getText().toString();
+                    WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder().setSsid(this.scanResult.SSID);
+                    if (!passphrase.isEmpty()) {
+                        if (this.scanResult.capabilities.contains("SAE") && !this.scanResult.capabilities.contains("PSK")) {
+                            builder.setWpa3Passphrase(passphrase);
+                        } else {
+                            builder.setWpa2Passphrase(passphrase);
+                        }
+                    }
+                    WifiNetworkSpecifier specifier = builder.build();
                     callback = this.networkCallback;
                     // Transport type 1 is NetworkCapabilities.TRANSPORT_WIFI.
                     request = new NetworkRequest.Builder().addTransportType(1).setNetworkSpecifier(specifier).build();

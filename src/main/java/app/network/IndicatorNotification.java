@@ -178,9 +178,12 @@ public final class IndicatorNotification {
         clone.setTextViewText(R.id.notification_download, speedNotificationData.download.value + " " + speedNotificationData.download.unit);
         clone.setTextViewText(R.id.notification_upload, speedNotificationData.upload.value + " " + speedNotificationData.upload.unit);
         int i2 = Build.VERSION.SDK_INT;
-        // Both lines show the first period's totals, and each call runs every stats query again.
-        clone.setTextViewText(R.id.notification_wifi, getDataUsageList().get(0).wifiTotal);
-        clone.setTextViewText(R.id.notification_mobile, getDataUsageList().get(0).mobileTotal);
+        // Both lines show the first period's totals; a failed stats query leaves them as they were.
+        ArrayList<DataUsageItem> usage = getDataUsageList();
+        if (!usage.isEmpty()) {
+            clone.setTextViewText(R.id.notification_wifi, usage.get(0).wifiTotal);
+            clone.setTextViewText(R.id.notification_mobile, usage.get(0).mobileTotal);
+        }
         Intent intent = new Intent(this.context, RMainActivity.class);
         intent.putExtra("DOCLICK", "mainiconclick");
         // Distinct request codes (0, 1, 2) keep same-component intents that differ only in extras

@@ -19,6 +19,7 @@ public class NetworkUsageQuery {
      */
     public static UsageSummary queryMobileUsage(Calendar start, Calendar end, String subscriberId, NetworkStatsManager networkStatsManager) {
         usageSummary = new UsageSummary();
+        lastBucket = null;
 
         try {
             // RemoteException and SecurityException are caught here and never reach the caller.
@@ -39,6 +40,7 @@ public class NetworkUsageQuery {
 
     public static UsageSummary queryWifiUsage(Calendar start, Calendar end, NetworkStatsManager networkStatsManager) {
         usageSummary = new UsageSummary();
+        lastBucket = null;
 
         try {
             // Wi-Fi usage has no subscriber, so the subscriber id passed is null.

@@ -29,6 +29,11 @@ public class WhoisLookupTask extends NetworkAsyncTask {
         } catch (IOException e2) {
             e2.printStackTrace();
             return sb.toString();
+        } finally {
+            try {
+                client.disconnect();
+            } catch (IOException ignored) {
+            }
         }
     }
 

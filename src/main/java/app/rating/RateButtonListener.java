@@ -62,7 +62,7 @@ public class RateButtonListener implements View.OnClickListener {
                 Task<Void> flow = reviewHelper.launchReviewFlow(activity, dialog.reviewInfo);
                 try {
                     Log.e("review", " flow.isSuccessful :: " + flow.isSuccessful());
-                    Log.e("review", " flow.getResult :: " + flow.getResult());
+                    Log.e("review", " flow.getResult :: " + (flow.isSuccessful() ? flow.getResult() : null));
                     Log.e("review", " flow.isComplete :: " + flow.isComplete());
                     Log.e("review", " flow.getException :: " + flow.getException());
                     // The completion listener runs on both success and failure, so
@@ -92,7 +92,8 @@ public class RateButtonListener implements View.OnClickListener {
                     });
                 } catch (Exception e) {
                     // This branch runs only if registering the listeners throws. It increments the
-                    // stored rate_count, which starts from 1 when it is absent.
+                    // stored rate_count, which starts from 1 when it is absent, and still reports the
+                    // end of the flow.
                     SharedPreferences prefs = context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
                     int launchCount = prefs.getInt("rate_count", 1);
                     prefs.edit().putInt("rate_count", ++launchCount).apply();
@@ -100,6 +101,9 @@ public class RateButtonListener implements View.OnClickListener {
                     Log.e("review", " in app rating dialog show");
                     Log.e("review", " Exception not show dialog error :: " + e.getMessage());
                     RatingDialog.RatingCallback callback = dialog.callback;
+                    if (callback != null) {
+                        callback.onRate();
+                    }
 
 
                 }

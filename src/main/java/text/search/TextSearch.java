@@ -22,13 +22,13 @@ public class TextSearch extends TextSearchBase {
         if ((mask & 4) != 0) {
             ignoreCase = false;
         }
-        if (!ignoreCase) {
-            // Requires charSequence to be a String. String.indexOf treats a negative startIndex as
-            // 0 and returns -1 when there is no match.
+        if (!ignoreCase && charSequence instanceof String) {
+            // String.indexOf treats a negative startIndex as 0 and returns -1 when there is no
+            // match. Other sequences take the scan below.
             startIndex = ((String) charSequence).indexOf(c, startIndex);
         } else {
             char[] chars = {c};
-            if (ignoreCase) {
+            if (ignoreCase || !(charSequence instanceof String)) {
                 // Scans forward from max(startIndex, 0) to the last index inclusive. An empty
                 // sequence gives end -1, so the loop never runs and -1 is returned.
                 int index = startIndex < 0 ? 0 : startIndex;

@@ -21,6 +21,8 @@ import java.util.Map;
 public class NetworkStatsShadows {
     public static final Map<Integer, long[]> DEVICE = new HashMap<>();
     public static final Map<Integer, Map<Integer, long[]>> BY_UID = new HashMap<>();
+    /** When set, device queries throw it. */
+    public static RuntimeException failure;
 
     /** Lets getSystemService("netstats") return a NetworkStatsManager, as on a device. */
     public static void register() {
@@ -40,6 +42,7 @@ public class NetworkStatsShadows {
     public static class Manager {
         @Implementation
         protected NetworkStats.Bucket querySummaryForDevice(int type, String subscriberId, long start, long end) {
+            if (failure != null) throw failure;
             return bucket(-1, DEVICE.get(type));
         }
 

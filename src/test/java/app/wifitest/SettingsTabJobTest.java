@@ -105,6 +105,18 @@ public class SettingsTabJobTest {
         View view = shown.contentView.apply(app, new FrameLayout(app));
         assertEquals("1.5", ((TextView) view.findViewById(R.id.notificationSpeedValue)).getText().toString());
         assertEquals("KB/s", ((TextView) view.findViewById(R.id.notificationSpeedUnit)).getText().toString());
+
+        // A failing usage query still lets the speed update.
+        NetworkStatsShadows.failure = new IllegalStateException("stats unavailable");
+        ShadowTrafficStats.setTotalRxBytes(1000000 + 1536 + 3072);
+        service.lastSampleTime = System.currentTimeMillis() - 1000;
+        try {
+            service.speedUpdater.run();
+        } finally {
+            NetworkStatsShadows.failure = null;
+        }
+        shown = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(44);
+        assertEquals("3", ((TextView) shown.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.notificationSpeedValue)).getText().toString());
         sc.destroy();
     }
 

@@ -27,7 +27,11 @@ public class MaxInterstitialAd {
         if (listener != null) listener.onAdLoadFailed(adUnitId, MaxError.NO_FILL);
     }
 
-    /** There is never an ad to show. */
+    /** Never ready: there is never an ad to show. */
+    public boolean isReady() {
+        return false;
+    }
+
     public void showAd() {
     }
 }

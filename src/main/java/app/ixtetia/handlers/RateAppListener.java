@@ -1,6 +1,7 @@
 package app.ixtetia.handlers;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -27,14 +28,18 @@ public class RateAppListener implements View.OnClickListener {
     }
 
     /**
-     * The market: URI needs an installed handler; without one, startActivity throws
-     * ActivityNotFoundException before the dialog is cancelled.
+     * The market: URI needs an installed handler; without one, nothing opens and the dialog is
+     * still cancelled.
      */
     @Override
     public void onClick(View v) {
         // Open the Google Play Store for rating the app.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + activity.getPackageName())));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            // No app store on this device.
+        }
         // cancel() rather than dismiss(), so a cancel listener on the dialog also runs.
         dialog.cancel();
     }

@@ -40,12 +40,14 @@ public class RouterWebViewClient extends WebViewClient {
     }
 
     /**
-     * Swaps to the error layout and leaves the loading dialog untouched.
+     * Swaps to the error layout and dismisses the loading dialog, so that onPageFinished leaves the
+     * error layout showing.
      */
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Display a toast message to notify the user of the error
         Toast.makeText(activity, "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
+        activity.loadingDialog.dismiss();
         // Hide the content layout and display the error layout
         ((LinearLayout) activity.binding.contentLayout).setVisibility(View.GONE);
         ((LinearLayout) activity.binding.errorLayout).setVisibility(View.VISIBLE);

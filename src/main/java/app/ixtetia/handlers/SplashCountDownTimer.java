@@ -60,7 +60,8 @@ public class SplashCountDownTimer extends CountDownTimer {
         MyApplication app = (MyApplication) application;
         MyApplication.AppOpenAppLovin appOpenAppLovin = app.appOpenAppLovin;
 
-        // All three checks must pass for this branch to show an ad or open the main screen.
+        // All three checks must pass for an ad to be shown or loaded; without them the main screen
+        // opens at once.
         if (appOpenAppLovin != null && appOpenAppLovin.appOpenAd != null && AppLovinSdk.getInstance(appOpenAppLovin.context).isInitialized()) {
             if (appOpenAppLovin.appOpenAd.isReady()) {
                 // The ad is shown before RMainActivity starts; its unit key comes from a string
@@ -74,6 +75,9 @@ public class SplashCountDownTimer extends CountDownTimer {
                 SplashActivity.splashShown = true;
                 activity.startActivity(new Intent(activity, RMainActivity.class));
             }
+        } else {
+            SplashActivity.splashShown = true;
+            activity.startActivity(new Intent(activity, RMainActivity.class));
         }
     }
 }

@@ -1,9 +1,11 @@
 package taltetra.wifirefresh.ixtetia.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.wifitest.WifiTestFragment;
 import fixwifi.repairtool.mywifi.R;
+import taltetra.wifirefresh.ixtetia.Application.MyApplication;
 
 /**
  * The app's start: the launcher splash counts down and opens the main screen on its first tab.
@@ -42,6 +47,26 @@ public class AppStartJobTest {
         StringBuilder screen = new StringBuilder("Main screen, tab " + WifiTestFragment.class.getSimpleName() + ":");
         printTexts(main.getWindow().getDecorView(), screen);
         System.out.println(screen);
+    }
+
+    /** Without an app-open ad (none was created), the countdown still opens the main screen. */
+    @Test
+    public void splashWithoutAdOpensMainScreen() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).appOpenAppLovin = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(RMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Back on the main screen asks to exit; "rate" on a device without an app store just closes the dialog. */
+    @Test
+    public void exitDialogRateWithoutStoreClosesDialog() {
+        RMainActivity main = Robolectric.buildActivity(RMainActivity.class).setup().get();
+        main.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.exit_rate).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     private static void printTexts(View view, StringBuilder out) {

@@ -2,6 +2,7 @@ package taltetra.wifirefresh.ixtetia.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 
@@ -83,6 +85,25 @@ public class RateUsDialogJobTest {
         assertTrue(manager.launched);
         assertEquals(View.GONE, dialog.negativeLayout.getVisibility());
         assertFalse(dialog.isShowing());
+    }
+
+    /** A review flow that finishes later opens the store listing once it has finished. */
+    @Test
+    public void storeOpensWhenReviewFlowFinishes() {
+        RatingDialog dialog = pressBack();
+        TaskCompletionSource<Void> flow = new TaskCompletionSource<>();
+        dialog.reviewHelper = new FakeReviewManager(screen) {
+            @Override
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+                return flow.getTask();
+            }
+        };
+        rate(dialog, 5);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        flow.setResult(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://play.google.com/store/apps/details?id=fixwifi.repairtool.mywifi",
+                shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test

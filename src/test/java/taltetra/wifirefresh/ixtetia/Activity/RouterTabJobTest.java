@@ -102,15 +102,19 @@ public class RouterTabJobTest {
         assertEquals(View.GONE, main.findViewById(R.id.dataLaytout).getVisibility());
     }
 
-    @Test
-    public void webPageLoadsTheGateway() throws Exception {
+    private RouterWebpageActivity openWebPage() throws Exception {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0101A8C0; // 192.168.1.1
         shadowOf(wifi()).setDhcpInfo(dhcp);
         openRouterTab();
         main.findViewById(R.id.router_webpage).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        RouterWebpageActivity page = Robolectric.buildActivity(RouterWebpageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RouterWebpageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void webPageLoadsTheGateway() throws Exception {
+        RouterWebpageActivity page = openWebPage();
         WebView web = page.binding.webView;
         assertEquals("http://192.168.1.1/", shadowOf(web).getLastLoadedUrl());
 
@@ -118,6 +122,18 @@ public class RouterTabJobTest {
         assertFalse(page.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, page.binding.contentLayout.getVisibility());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", "http://192.168.1.1/");
+        assertEquals(View.VISIBLE, page.binding.errorLayout.getVisibility());
+        assertEquals(View.GONE, page.binding.contentLayout.getVisibility());
+    }
+
+    /** A page that fails while the loading dialog shows keeps the error view when it finishes. */
+    @Test
+    public void webPageErrorStaysAfterLoadFinishes() throws Exception {
+        RouterWebpageActivity page = openWebPage();
+        WebView web = page.binding.webView;
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", "http://192.168.1.1/");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://192.168.1.1/");
+        assertFalse(page.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, page.binding.errorLayout.getVisibility());
         assertEquals(View.GONE, page.binding.contentLayout.getVisibility());
     }

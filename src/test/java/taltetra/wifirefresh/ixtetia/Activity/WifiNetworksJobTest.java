@@ -112,14 +112,34 @@ public class WifiNetworksJobTest {
         dialog.passwordEdit.setText("secret123");
         dialog.rootView.findViewById(R.id.dialog_wifi__tv_connect).performClick();
 
-        Map<?, ?> requests = ReflectionHelpers.getStaticField(ShadowConnectivityManager.class, "networkCallbacks");
-        NetworkRequest request = ReflectionHelpers.getField(requests.get(dialog.networkCallback), "request");
-        WifiNetworkSpecifier specifier = (WifiNetworkSpecifier) request.getNetworkSpecifier();
+        WifiNetworkSpecifier specifier = requested(dialog);
         assertEquals("HomeNet", specifier.ssidPatternMatcher.getPath());
         assertEquals("\"secret123\"", specifier.wifiConfiguration.preSharedKey);
 
         tapNetwork(screen, 1);
         assertEquals(WifiDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The specifier of the network that the dialog's connect asked for. */
+    private static WifiNetworkSpecifier requested(ConnectWifiDialog dialog) {
+        Map<?, ?> requests = ReflectionHelpers.getStaticField(ShadowConnectivityManager.class, "networkCallbacks");
+        NetworkRequest request = ReflectionHelpers.getField(requests.get(dialog.networkCallback), "request");
+        return (WifiNetworkSpecifier) request.getNetworkSpecifier();
+    }
+
+    /** A WPA3-only network is asked for with a WPA3 passphrase; an empty field asks for it as open. */
+    @Test
+    public void wpa3NetworkTakesWpa3PassphraseAndEmptyFieldAsksOpen() {
+        shadowOf(wifi).setScanResults(Arrays.asList(scan("Wpa3Net", "[WPA2-SAE-CCMP][ESS]")));
+        RWiFIActivity screen = openFromToolsTab();
+        ConnectWifiDialog dialog = tapNetwork(screen, 0);
+        dialog.passwordEdit.setText("secret123");
+        dialog.rootView.findViewById(R.id.dialog_wifi__tv_connect).performClick();
+        assertTrue(requested(dialog).wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.SAE));
+
+        ConnectWifiDialog empty = tapNetwork(screen, 0);
+        empty.rootView.findViewById(R.id.dialog_wifi__tv_connect).performClick();
+        assertTrue(requested(empty).wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
     }
 
     private void supplicantBroadcast(SupplicantState state, int error) {
