@@ -62,6 +62,8 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
     public Context context;
     public FragmentSettingsBinding binding;
     public long lastClickTime = 0L;
+    // The notification switch (speed or data usage) whose turning on started the permission flow.
+    public CompoundButton notifySwitch;
 
     public static final String[] PHONE_STATE_PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE};
 
@@ -294,6 +296,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         }
 
 
+        notifySwitch = binding.switchSpeedmonitor;
         binding.switchSpeedmonitor.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -311,6 +314,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                     // permission flow, which may show the usage access dialog.
                     settings.preferences.edit().remove("PREF_NOTIFICATION_SPEED").apply();
                     settings.putInt("PREF_NOTIFICATION_SPEED", 1);
+                    notifySwitch = binding.switchSpeedmonitor;
                     dataUsage_DatausagePermissionTaskNotification();
                 }
 
@@ -377,6 +381,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 } else {
                     // The flag is not written here. It becomes 1 only once usage access is
                     // confirmed, in the permission flow or in the result handlers below.
+                    notifySwitch = binding.switchDatausage;
                     dataUsage_DatausagePermissionTaskNotification();
                 }
             }
@@ -429,16 +434,16 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         // Both flags are re-sent to the helper whether access was granted or not.
         if (requestCode == 666) {
 
-            // The usage flag is written before enableNotification, so the helper reads 1.
+            // The usage flag is written before enableNotification, so the helper reads its new value.
             if (hasUsageStatsPermission()) {
                 settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
-                settings.putInt("PREF_NOTIFICATION_USAGE", 1);
-                binding.switchSpeedmonitor.setChecked(true);
+                settings.putInt("PREF_NOTIFICATION_USAGE", binding.switchDatausage.isChecked() ? 1 : 0);
+                notifySwitch.setChecked(true);
                 NotificationHelper.enableNotification(getActivity(),
                         settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                         settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
             } else {
-                binding.switchSpeedmonitor.setChecked(false);
+                notifySwitch.setChecked(false);
                 NotificationHelper.disableNotification(getActivity(),
                         settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                         settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
@@ -528,7 +533,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Annotated with 270, but the permission request further down uses 262, the same code as
+     * Annotated with 270, as is the permission request further down; 262 is the code of
      * dataUsage_CallPermissionTask.
      */
     @AfterPermissionGranted(270)
@@ -562,9 +567,9 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 cancelCv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Cancelling turns the speed switch off. That fires its listener, which
+                        // Cancelling turns the switch that asked off. That fires its listener, which
                         // stores 0 and disables the notification.
-                        binding.switchSpeedmonitor.setChecked(false);
+                        notifySwitch.setChecked(false);
                         dialog.dismiss();
                     }
                 });
@@ -573,7 +578,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
                 // Usage access is already held, so the flag can be set and notifications enabled
                 // directly.
                 settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
-                settings.putInt("PREF_NOTIFICATION_USAGE", 1);
+                settings.putInt("PREF_NOTIFICATION_USAGE", binding.switchDatausage.isChecked() ? 1 : 0);
                 NotificationHelper.enableNotification(getActivity(),
                         settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                         settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
@@ -582,7 +587,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
 
             Log.e(TAG, "dataUsage_CallPermissionTask: else ");
 
-            EasyPermissions.requestPermissions(this, getString(R.string.rationale_phonestate), 262, PHONE_STATE_PERMISSIONS);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_phonestate), 270, PHONE_STATE_PERMISSIONS);
 
         }
     }
@@ -623,17 +628,22 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Log.e(TAG, "onPermissionsGranted: " + requestCode);
-        // The decision is based on usage access only. The speed switch and both helper calls
+        // Only the notification switches' request (270) turns a switch; the card's 262 is handled by
+        // dataUsage_CallPermissionTask alone.
+        if (requestCode != 270) {
+            return;
+        }
+        // The decision is based on usage access only. The switch that asked and both helper calls
         // follow whether that access is present.
         if (hasUsageStatsPermission()) {
             settings.preferences.edit().remove("PREF_NOTIFICATION_USAGE").apply();
-            settings.putInt("PREF_NOTIFICATION_USAGE", 1);
-            binding.switchSpeedmonitor.setChecked(true);
+            settings.putInt("PREF_NOTIFICATION_USAGE", binding.switchDatausage.isChecked() ? 1 : 0);
+            notifySwitch.setChecked(true);
             NotificationHelper.enableNotification(getActivity(),
                     settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                     settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
         } else {
-            binding.switchSpeedmonitor.setChecked(false);
+            notifySwitch.setChecked(false);
             NotificationHelper.disableNotification(getActivity(),
                     settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0),
                     settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
@@ -659,9 +669,9 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onRationaleDenied(int requestCode) {
-        // A declined rationale for 262 turns the speed switch off, and its listener then stores 0.
-        if (requestCode == 262) {
-            binding.switchSpeedmonitor.setChecked(false);
+        // A declined rationale for 270 turns the switch that asked off, and its listener then stores 0.
+        if (requestCode == 270) {
+            notifySwitch.setChecked(false);
         }
     }
 

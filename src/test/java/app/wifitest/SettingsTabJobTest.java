@@ -1,10 +1,13 @@
 package app.wifitest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Notification;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
@@ -31,6 +35,7 @@ import java.time.Duration;
 import app.network.AppPrefs;
 import fixwifi.repairtool.mywifi.R;
 import model.SpeedNotificationData;
+import taltetra.wifirefresh.ixtetia.Activity.DataUsageActivity;
 import taltetra.wifirefresh.ixtetia.Activity.PrivacyPolicyActivity;
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 import taltetra.wifirefresh.ixtetia.Services.NotifcationIndicatorService;
@@ -73,10 +78,11 @@ public class SettingsTabJobTest {
         assertEquals("100", prefs.preferences.getString("PREF_SELECTED_SCALE_MB_P_S", null));
         assertEquals(View.VISIBLE, tab.binding.forMbPerSLl.getVisibility());
 
-        // The speed switch also turns on usage (access is allowed), so both parts start.
+        // The speed switch starts the speed part alone; the usage part follows its own switch.
         tab.binding.switchSpeedmonitor.setChecked(true);
-        assertEquals("ACTION_START_FOREGROUND_SERVICE", last(true, NotifcationIndicatorService.class).getAction());
+        assertEquals("ACTION_STARTSPEED_FOREGROUND_SERVICE", last(true, NotifcationIndicatorService.class).getAction());
         tab.binding.switchDatausage.setChecked(true);
+        assertEquals("ACTION_START_FOREGROUND_SERVICE", last(true, NotifcationIndicatorService.class).getAction());
         tab.binding.switchDatausage.setChecked(false);
         Intent speedOnly = last(true, NotifcationIndicatorService.class);
         assertEquals("ACTION_STARTSPEED_FOREGROUND_SERVICE", speedOnly.getAction());
@@ -126,6 +132,44 @@ public class SettingsTabJobTest {
         for (Intent i; (i = started ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStoppedService()) != null; ) last = i;
         assertEquals(service.getName(), last.getComponent().getClassName());
         return last;
+    }
+
+    /** Phone state granted for the speed switch starts its notification; granted for the card, it opens the screen. */
+    @Test
+    public void phoneStateGrantedForTheSpeedSwitchOrTheCard() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        tab.binding.switchSpeedmonitor.setChecked(true);
+        grantPhoneState();
+        assertEquals("ACTION_STARTSPEED_FOREGROUND_SERVICE", last(true, NotifcationIndicatorService.class).getAction());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        tab.binding.switchSpeedmonitor.setChecked(false);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        tab.binding.datausageLl.performClick();
+        grantPhoneState();
+        assertEquals(DataUsageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(tab.binding.switchSpeedmonitor.isChecked());
+        assertEquals(0, new AppPrefs(app).preferences.getInt("PREF_NOTIFICATION_USAGE", 0));
+    }
+
+    /** The system's permission prompt, answered "allow". */
+    void grantPhoneState() {
+        Intent prompt = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", prompt.getAction());
+        String[] names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    @Test
+    public void cancelInTheUsageAccessDialogTurnsTheDataUsageSwitchOff() {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        tab.binding.switchDatausage.setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertFalse(tab.binding.switchDatausage.isChecked());
     }
 
     @Test
