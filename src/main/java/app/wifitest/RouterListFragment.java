@@ -83,15 +83,22 @@ public class RouterListFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int beforeStart, int beforeCount, int afterCount) {
-                if (s.equals("")) {
+                // Until the load task has finished there is no adapter and no complete list to search.
+                if (adapter == null) {
+                    return;
+                }
+                if (s.length() == 0) {
                     searchBar.clearFocus();
                     adapter.routers = routers;
                     adapter.notifyDataSetChanged();
+                    notFoundView.setVisibility(View.GONE);
+                    dataLayout.setVisibility(View.VISIBLE);
 
                     //Hide keyboard if opened
                     Activity activity = getActivity();
                     if (activity == null) {
-                        Toast.makeText(activity.getBaseContext(), "got NUll", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(searchBar.getContext(), "got NUll", Toast.LENGTH_SHORT).show();
+                        return;
 
                     }
                     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -44,9 +44,9 @@ public class ConfigInfoAdapter extends RecyclerView.Adapter {
     /* Bind Holder */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Uses the holder's adapter position rather than the bound position; the two can differ
+        // Uses the bound position, not the holder's adapter position; the two can differ
         // while changes are pending.
-        int index = holder.getAdapterPosition();
+        int index = position;
         // Null or empty values show the dash string instead of a blank cell.
         if (TextUtils.isEmpty(items.get(index).valueText))
             ((ConfigInfoHolder) holder).valueView.setText(context.getResources().getString(R.string.testhistory_dash));

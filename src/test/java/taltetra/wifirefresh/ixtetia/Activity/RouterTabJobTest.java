@@ -18,8 +18,10 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,6 +102,14 @@ public class RouterTabJobTest {
         search.setText("zzz");
         assertEquals(View.VISIBLE, main.findViewById(R.id.not_found).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.dataLaytout).getVisibility());
+
+        // Clearing the search hides the keyboard and shows the whole list again.
+        InputMethodManager keyboard = main.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(search, 0);
+        search.setText("");
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dataLaytout).getVisibility());
+        assertEquals(6, adapter.getItemCount());
     }
 
     private RouterWebpageActivity openWebPage() throws Exception {
@@ -185,6 +195,10 @@ public class RouterTabJobTest {
         assertEquals(List.of("SSID", "Status", "Type", "IP Address", "Public IP", "Gateway", "Subnet Mask",
                 "Mac Address", "DNS1", "DHCP Server", "Lease Duration"), titles);
         assertEquals("192.168.1.23", screen.adapter.items.get(3).valueText);
+        // A row bound before the list has placed it shows the item at the bound position.
+        RecyclerView.ViewHolder row = screen.adapter.createViewHolder(screen.recyclerView, 0);
+        screen.adapter.bindViewHolder(row, 3);
+        assertEquals("192.168.1.23", ((TextView) row.itemView.findViewById(R.id.value)).getText().toString());
 
         screen.findViewById(R.id.sharebtn).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
