@@ -71,14 +71,16 @@ public class ChannelAnalysisJobTest {
         shadowOf(wifi).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("Home", "00:11:22:33:44:01", "[WPA2-PSK-CCMP]", -40, 2412),
                 ShadowScanResult.newInstance("Cafe", "00:11:22:33:44:02", "[ESS]", -60, 2437),
-                ShadowScanResult.newInstance("Office", "00:11:22:33:44:03", "[WEP]", -70, 5180)));
+                ShadowScanResult.newInstance("Office", "00:11:22:33:44:03", "[WEP]", -70, 5180),
+                ShadowScanResult.newInstance("Flat", "00:11:22:33:44:04", "[RSN-SAE-CCMP][ESS]", -75, 2462)));
 
         Intent intent = shadowOf(tapAnalysisTool()).getNextStartedActivity();
         assertEquals(Wifi_ChannelAnalysisActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(Wifi_ChannelAnalysisActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.channel_recyclerview);
-        assertEquals(3, list.getChildCount());
+        assertEquals(4, list.getChildCount());
+        assertEquals("WPA3", ((TextView) list.getChildAt(3).findViewById(R.id.capabilities_textView)).getText().toString());
         String[] channels = {"1", "6", "36"};
         for (int i = 0; i < 3; i++) {
             assertEquals(channels[i], ((TextView) list.getChildAt(i).findViewById(R.id.channel_textView)).getText().toString());

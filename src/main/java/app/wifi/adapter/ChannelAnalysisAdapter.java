@@ -63,12 +63,12 @@ public class ChannelAnalysisAdapter extends RecyclerView.Adapter<ChannelAnalysis
         // Build a security label such as "WEP / WPA / WPA2" from the capabilities string
         String capabilities = item.capabilities;
         String securityConfig = "";
-        // The checks are case-insensitive and not exclusive. "WPA2" also contains "WPA", so
-        // capabilities such as "[WPA2-PSK-CCMP]" give "WPA / WPA2". capabilities must not be null.
+        // The checks are case-insensitive and not exclusive. WPA is matched as its own "[WPA-" token,
+        // so capabilities such as "[WPA2-PSK-CCMP]" give "WPA2". capabilities must not be null.
         if (capabilities.toUpperCase().contains("WEP".toUpperCase())) {
             securityConfig = "WEP";
         }
-        if (capabilities.toUpperCase().contains("WPA".toUpperCase())) {
+        if (capabilities.toUpperCase().contains("[WPA-")) {
             if (!securityConfig.equals("")) {
                 securityConfig = StringUtils.concat(securityConfig, " / ");
             }
@@ -80,7 +80,14 @@ public class ChannelAnalysisAdapter extends RecyclerView.Adapter<ChannelAnalysis
             }
             securityConfig = StringUtils.concat(securityConfig, "WPA2");
         }
-        // If no WEP or WPA token is found, the network is labelled as open.
+        // WPA3 networks name SAE (personal) or SUITE_B (enterprise) and may carry no WPA token.
+        if (capabilities.toUpperCase().contains("SAE") || capabilities.toUpperCase().contains("SUITE_B")) {
+            if (!securityConfig.equals("")) {
+                securityConfig = StringUtils.concat(securityConfig, " / ");
+            }
+            securityConfig = StringUtils.concat(securityConfig, "WPA3");
+        }
+        // If no WEP, WPA or WPA3 token is found, the network is labelled as open.
         if (securityConfig.equals("")) {
             securityConfig = "Open WiFi";
         }
@@ -137,6 +144,10 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder{
             (itemView.findViewById(R.id.main_ll)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row being removed or rebound has no position, and the tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                    (ChannelAnalysisAdapter.this.networks.get(getAdapterPosition())).expanded ^= true;
                     ChannelAnalysisAdapter.this.notifyItemChanged(getAdapterPosition());
                 }
