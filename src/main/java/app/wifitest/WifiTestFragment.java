@@ -236,6 +236,10 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
         ConnectionViewModel connectionViewModel = new ViewModelProvider(getActivity()).get(ConnectionViewModel.class);
         // The system delivers the connectivity broadcast once at registration and again on every
         // change. Each delivery rebuilds the card for Wi-Fi, for mobile, or for no connection.
+        // A recreated view replaces the receiver, so the one registered for the old view is removed.
+        if (connectivityReceiver != null) {
+            activity.unregisterReceiver(connectivityReceiver);
+        }
         connectivityReceiver = new BroadcastReceiver() {
             @SuppressLint("SetTextI18n")
             @Override

@@ -3,6 +3,8 @@ package app.wifi.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import callback.DetectorCallback;
 import taltetra.wifirefresh.ixtetia.Activity.WifiDiscoveryDetailActivity;
 import taltetra.wifirefresh.ixtetia.Activity.Wifi_Detector_Fragment;
@@ -27,6 +29,10 @@ public class DeviceClickListener implements View.OnClickListener {
         if (callback != null) {
 
             int position = holder.getAdapterPosition();
+            // A row being removed or rebound has no position, and the tap is dropped.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Open the detail screen for the tapped device
             Wifi_Detector_Fragment fragment = (Wifi_Detector_Fragment) callback;
             Intent intent = new Intent(fragment, WifiDiscoveryDetailActivity.class);

@@ -54,9 +54,9 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
     @Override
     public void onBindViewHolder(HistoryViewHolder holder, int position) {
 
-        // The record is taken at the holder's adapter position, while the selection check further
+        // The record is taken at the bound position, just as the selection check further
         // down uses the position parameter.
-        Record item = items.get(holder.getAdapterPosition());
+        Record item = items.get(position);
 
         // info is split on single spaces and parts 0 to 2 are read, so it must hold at least three
         // tokens or indexing throws.
@@ -69,6 +69,12 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
 
 
         holder.timeView.setText(parts[0] + " | " + parts[1] + context.getResources().getString(R.string.def_space) + parts[2]);
+        // A recycled row may hold another record's speeds, so a speed not measured shows the dash
+        // and an empty bar.
+        holder.downloadView.setText(context.getResources().getString(R.string.dash));
+        holder.uploadView.setText(context.getResources().getString(R.string.dash));
+        holder.downloadBar.setProgress(0);
+        holder.uploadBar.setProgress(0);
         holder.nameView.setText(item.networkName);
 
         // unit is compared exactly against "Mbps", "MB/s" and "KB/s". Any other value sets no
