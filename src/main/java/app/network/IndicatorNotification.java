@@ -178,7 +178,7 @@ public final class IndicatorNotification {
         clone.setTextViewText(R.id.notification_download, speedNotificationData.download.value + " " + speedNotificationData.download.unit);
         clone.setTextViewText(R.id.notification_upload, speedNotificationData.upload.value + " " + speedNotificationData.upload.unit);
         int i2 = Build.VERSION.SDK_INT;
-        // Both lines show the first period's totals; a failed stats query leaves them as they were.
+        // Both lines show the first period's totals; when the stats queries fail they keep the layout's text.
         ArrayList<DataUsageItem> usage = getDataUsageList();
         if (!usage.isEmpty()) {
             clone.setTextViewText(R.id.notification_wifi, usage.get(0).wifiTotal);
