@@ -88,6 +88,9 @@ public class RMyService extends Service {
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
+        if (speedTimer != null) {
+            speedTimer.cancel();
+        }
     }
 
     public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -194,8 +197,8 @@ public class RMyService extends Service {
                         }
                         try {
                             // GSM is tried first. A ClassCastException means the first cell is
-                            // another type, which is then read as LTE. A null or empty list sends
-                            // nothing.
+                            // another type, read as LTE when it is one. Any other type, or a null
+                            // or empty list, sends nothing.
                             if (mAndroidCellular.getAllCellInfo() != null && mAndroidCellular.getAllCellInfo().size() > 0) {
                                 android.telephony.CellInfoGsm mCellInfoGSM = (android.telephony.CellInfoGsm) mAndroidCellular.getAllCellInfo().get(0);
 
@@ -207,6 +210,9 @@ public class RMyService extends Service {
                             return;
                         } catch (ClassCastException mL) {
                             if (mAndroidCellular.getAllCellInfo() == null || mAndroidCellular.getAllCellInfo().size() <= 0) {
+                                return;
+                            }
+                            if (!(mAndroidCellular.getAllCellInfo().get(0) instanceof android.telephony.CellInfoLte)) {
                                 return;
                             }
                             android.telephony.CellInfoLte mCellInfoLTE = (android.telephony.CellInfoLte) mAndroidCellular.getAllCellInfo().get(0);
