@@ -126,6 +126,32 @@ public class SettingsTabJobTest {
         sc.destroy();
     }
 
+    @Test
+    public void stopActionsEndTheServices() {
+        // The app's start started the Wi-Fi notification service.
+        Intent wifiStart = last(true, NotifcationWifiService.class);
+        // A start with the stop action the speed switch sends ends the service.
+        tab.binding.switchSpeedmonitor.setChecked(true);
+        ServiceController<NotifcationIndicatorService> sc = Robolectric.buildService(NotifcationIndicatorService.class, last(true, NotifcationIndicatorService.class)).create().startCommand(0, 1);
+        tab.binding.switchDatausage.setChecked(true);
+        tab.binding.switchDatausage.setChecked(false);
+        tab.binding.switchSpeedmonitor.setChecked(false);
+        sc.withIntent(last(false, NotifcationIndicatorService.class)).startCommand(0, 2);
+        assertTrue(shadowOf(sc.get()).isStoppedBySelf());
+        sc.destroy();
+
+        ServiceController<NotifcationWifiService> wifi = Robolectric.buildService(NotifcationWifiService.class, wifiStart).create().startCommand(0, 1);
+        wifi.withIntent(new Intent(app, NotifcationWifiService.class).setAction("ACTION_STOP_FOREGROUND_SERVICE")).startCommand(0, 2);
+        assertTrue(shadowOf(wifi.get()).isStoppedBySelf());
+        wifi.destroy();
+
+        // A first start without an action, then one with an action, then destroy.
+        sc = Robolectric.buildService(NotifcationIndicatorService.class, new Intent(app, NotifcationIndicatorService.class)).create().startCommand(0, 1);
+        tab.binding.switchSpeedmonitor.setChecked(true);
+        sc.withIntent(last(true, NotifcationIndicatorService.class)).startCommand(0, 2);
+        sc.destroy();
+    }
+
     /** The last service Intent started (or stopped) since the previous call; it names the service. */
     Intent last(boolean started, Class<?> service) {
         Intent last = null;

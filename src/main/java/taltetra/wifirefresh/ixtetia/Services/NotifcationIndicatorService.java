@@ -36,6 +36,7 @@ public final class NotifcationIndicatorService extends Service {
     public long lastSampleTime = 0L;
     public SpeedNotificationData speedNotification;
     public boolean isForeground = false;
+    public boolean receiverRegistered = false;
     public IndicatorNotification notificationUpdater;
     public int mode = 0;
     public final Handler updateHandler = new Handler(Looper.getMainLooper());
@@ -183,7 +184,7 @@ public final class NotifcationIndicatorService extends Service {
 
 
         updateHandler.removeCallbacks(wifiUpdater);
-        if (screenReceiver != null) {
+        if (receiverRegistered) {
             unregisterReceiver(screenReceiver);
         }
 
@@ -207,12 +208,13 @@ public final class NotifcationIndicatorService extends Service {
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
             filter.setPriority(999);
-            // When isForeground is set, the receiver counts as registered. It is unregistered
-            // first so only one registration stays.
-            if (isForeground) {
+            // A registered receiver is unregistered first so only one registration stays. A
+            // first start without an action sets isForeground but registers nothing.
+            if (receiverRegistered) {
                 this.unregisterReceiver(screenReceiver);
             }
             this.registerReceiver(screenReceiver, filter);
+            receiverRegistered = true;
             speedNotification.isActive = true;
             notificationUpdater.speedType = "total";
 
@@ -238,6 +240,8 @@ public final class NotifcationIndicatorService extends Service {
                 case "ACTION_STOPSPEED_FOREGROUND_SERVICE":
                     notificationUpdater.hideIndicator();
                     notificationUpdater.cancelNotification();
+                    // The service ends here; onDestroy then stops the loops and leaves foreground.
+                    stopSelf();
                     break;
             }
 

@@ -128,6 +128,8 @@ public final class NotifcationWifiService extends Service {
                 // The id 88 cancelled here must match the id passed to startForeground below.
                 wifiNotification.notificationView.setViewVisibility(R.id.mainnotiview, View.GONE);
                 ((NotificationManager) wifiNotification.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(88);
+                // The service ends here; onDestroy then stops the updater and leaves foreground.
+                stopSelf();
                 break;
         }
         wifiNotification.notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
