@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import fixwifi.repairtool.mywifi.R;
@@ -230,19 +231,21 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                 boolean isValidUrl = (url.trim().length() <= 0 || url.matches(urlPattern));
                    boolean status = isValidUrl;
 
-                if (status && !TextUtils.isEmpty(mEditText_url.getText().toString())) {
+                if (status && !TextUtils.isEmpty(url)) {
 
                     resultLayout.setVisibility(View.VISIBLE);
 
-                    Executor executorService = Executors.newSingleThreadExecutor();
+                    ExecutorService executorService = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     TaskExecutor.Task
-                            task = new PingTask(this, mEditText_url.getText().toString(), mPingWebsite,mPingResult, lottieAnimationView);
+                            task = new PingTask(this, url, mPingWebsite,mPingResult, lottieAnimationView);
 
                     try {
                         task.setUiForLoading();
                         executorService.execute(new TaskExecutor.TaskRunnable<>(handler,
                                 task));
+                        // The worker ends once the ping is done.
+                        executorService.shutdown();
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -471,6 +474,8 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                         break;
                     } else if (line.contains("Unreachable") || line.contains("Unknown") || line.contains("%100 packet loss")) {
                         Log.e(TAG, "checknull: " + line);
+                        pingProcess.destroy();
+                        pingOutputReader.close();
                         return pingResult;
                     }
                 }

@@ -87,7 +87,7 @@ public class PingTestJobTest {
         assertTrue(screen.mPingResult.getText().toString().matches("[0-9.]+ ms"));
         assertEquals("ping.test", screen.mPingWebsite.getText().toString());
 
-        for (String bad : new String[]{"", "not a url"}) {
+        for (String bad : new String[]{"", "   ", "not a url"}) {
             ping(screen, bad);
             assertEquals("Please Enter Valid URL", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, screen.resultLayout.getVisibility());
@@ -96,6 +96,11 @@ public class PingTestJobTest {
         ping(screen, "nosuchhost.invalid");
         await(() -> "-".contentEquals(screen.mPingResult.getText()));
         assertEquals("-", screen.mPingWebsite.getText().toString());
+
+        // Spaces around a valid host are dropped before it is pinged.
+        ping(screen, " ping.test ");
+        await(() -> screen.mPingResult.getText().toString().endsWith(" ms"));
+        assertEquals("ping.test", screen.mPingWebsite.getText().toString());
     }
 
     @Test
