@@ -33,6 +33,10 @@ public class AppLovinSdk {
     public void setMediationProvider(String provider) {
     }
 
+    /** Set when the mediation debugger would open. */
+    public boolean mediationDebuggerShown;
+
     public void showMediationDebugger() {
+        mediationDebuggerShown = true;
     }
 }

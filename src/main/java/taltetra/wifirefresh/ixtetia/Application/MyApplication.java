@@ -50,8 +50,6 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         AppLovinSdk.getInstance(this).getSettings().setVerboseLogging(true);
 
-        AppLovinSdk.getInstance(this).showMediationDebugger();
-
         AppLovinSdk.getInstance( this ).getSettings().setTestDeviceAdvertisingIds( Arrays.asList("TEST_DEVICE_ADVERTISING_ID_1",
                 "TEST_DEVICE_ADVERTISING_ID_2", "TEST_DEVICE_ADVERTISING_ID_3", "TEST_DEVICE_ADVERTISING_ID_4",
                 "TEST_DEVICE_ADVERTISING_ID_5"));

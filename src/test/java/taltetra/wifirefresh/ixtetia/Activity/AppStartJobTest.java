@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import com.applovin.sdk.AppLovinSdk;
+
 import app.wifitest.WifiTestFragment;
 import fixwifi.repairtool.mywifi.R;
 import taltetra.wifirefresh.ixtetia.Application.MyApplication;
@@ -35,6 +37,9 @@ public class AppStartJobTest {
     @Test
     public void splashCountdownOpensMainScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The ad SDK starts without opening its mediation debugger over the app.
+        assertTrue(AppLovinSdk.getInstance(splash).isInitialized());
+        assertFalse(AppLovinSdk.getInstance(splash).mediationDebuggerShown);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
