@@ -75,7 +75,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
     public List<Float> speeds = new ArrayList<>();
     /**
      * These views and selection flags are static, so they are shared by every instance of this
-     * screen and outlive it until the next onCreate overwrites the views.
+     * screen. The views are dropped when the screen that set them is destroyed.
      */
     public static LinearLayout shareLayout;
     public static ImageView selectIcon, deleteIcon;
@@ -254,10 +254,10 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                     }
                     adapter.notifyDataSetChanged();
                     selectedCount = 0;
-                    // allSelected stays true after clearing, so the next tap with selectedCount 0
-                    // and selectMode false matches neither branch until select mode is entered
-                    // again.
-                    allSelected = true;
+                    // As on back in select mode, the flags and toolbar icons are reset.
+                    allSelected = false;
+                    selectIcon.setImageDrawable(ContextCompat.getDrawable(TestResultHistory.this, R.drawable.ic_select_all_history));
+                    deleteIcon.setVisibility(View.GONE);
                     selectMode = false;
                 }
                 adapter.notifyDataSetChanged();
@@ -573,5 +573,11 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A newer screen may already hold the shared views; only this screen's own are dropped.
+        if (deleteIcon == viewBinding.getRoot().findViewById(R.id.delete_img)) {
+            shareLayout = null;
+            selectIcon = null;
+            deleteIcon = null;
+        }
     }
 }
