@@ -88,6 +88,8 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
     public List<String> arrayList1 = new ArrayList<>();
     public CardView permission15;
     public String publicIp;
+    /** The client of the latest location settings request, disconnected by the next or at destroy. */
+    public GoogleApiClient locationClient;
     public long mLastClickTime = 0;
     public ImageView refresh;
     public ImageView back;
@@ -115,6 +117,10 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         builder.addConnectionCallbacks(this);
         builder.addOnConnectionFailedListener(this);
         final GoogleApiClient googleApiClient = builder.build();
+        if (locationClient != null) {
+            locationClient.disconnect();
+        }
+        locationClient = googleApiClient;
         //connect the client
         googleApiClient.connect();
         //create a new location request
@@ -564,6 +570,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         @Override
         public Void doInBackground(Void... params) {
             Element document;
+            publicIp = null;
             // Runs off the main thread. On an IOException the task ends early, but onPostExecute
             // still builds every other row.
             try {
@@ -576,8 +583,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
             try {
                 ArrayList headings = document.getElementById("yourip").select("h1");
                 // With no h1 under "yourip" the null.select call throws, and the catch leaves
-                // publicIp unchanged. publicIp is also kept when the fetch fails, so it can still
-                // hold the value from an earlier run.
+                // publicIp null, as a failed fetch does.
                 publicIp = (headings.isEmpty() ? null : (Element) headings.get(0)).select("span").text();
             } catch (Exception e) {
                 // page layout not as expected: public IP stays unknown
@@ -666,6 +672,9 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
 
         if (mNetworkReceiver != null) {
             unregisterReceiver(mNetworkReceiver);
+        }
+        if (locationClient != null) {
+            locationClient.disconnect();
         }
     }
 
