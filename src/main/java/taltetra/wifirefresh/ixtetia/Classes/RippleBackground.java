@@ -125,8 +125,8 @@ public class RippleBackground extends RelativeLayout {
 
         @Override
         public void onDraw(Canvas canvas) {
-            // centred at (r, r), radius shrunk by the stroke width
-            float radius = rippleRadius;
+            // centred in the view, radius shrunk by the stroke width
+            float radius = rippleRadius + rippleStrokeWidth;
             canvas.drawCircle(radius, radius, radius - rippleStrokeWidth, paint);
         }
     }
