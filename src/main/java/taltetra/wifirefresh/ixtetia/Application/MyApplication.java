@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
@@ -49,6 +50,11 @@ public class MyApplication extends Application implements Application.ActivityLi
         AppLovinSdk.getInstance(this).setMediationProvider("max");
 
         AppLovinSdk.getInstance(this).getSettings().setVerboseLogging(true);
+
+        // The mediation debugger opens over the app, so only debuggable builds show it.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AppLovinSdk.getInstance(this).showMediationDebugger();
+        }
 
         AppLovinSdk.getInstance( this ).getSettings().setTestDeviceAdvertisingIds( Arrays.asList("TEST_DEVICE_ADVERTISING_ID_1",
                 "TEST_DEVICE_ADVERTISING_ID_2", "TEST_DEVICE_ADVERTISING_ID_3", "TEST_DEVICE_ADVERTISING_ID_4",
