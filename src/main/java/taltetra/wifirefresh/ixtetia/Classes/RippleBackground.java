@@ -42,17 +42,16 @@ public class RippleBackground extends RelativeLayout {
         if (isInEditMode()){
             return;
         }
-        // Each getter index is a position in RippleAttrs.RIPPLE_BACKGROUND, so these indices must
-        // change whenever that array's order changes.
+        // Each getter index is a position in R.styleable.RippleBackground.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RippleBackground);
-        int rippleColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.signaltest_ripple_color));
-        rippleStrokeWidth = typedArray.getDimension(6, getResources().getDimension(R.dimen.rippleStrokeWidth));
-        rippleRadius = typedArray.getDimension(3, getResources().getDimension(R.dimen.rippleRadius));
-        int rippleDurationTime = typedArray.getInt(2, DEFAULT_DURATION_TIME);
-        int rippleAmount = typedArray.getInt(4, DEFAULT_RIPPLE_COUNT);
-        float rippleScale = typedArray.getFloat(5, DEFAULT_SCALE);
-        int rippleType = typedArray.getInt(7, DEFAULT_FILL_TYPE);
-        int rippleDelay = typedArray.getInt(1, DEFAULT_DURATION_TIME);
+        int rippleColor = typedArray.getColor(R.styleable.RippleBackground_rb_color, ContextCompat.getColor(context, R.color.signaltest_ripple_color));
+        rippleStrokeWidth = typedArray.getDimension(R.styleable.RippleBackground_rb_strokeWidth, getResources().getDimension(R.dimen.rippleStrokeWidth));
+        rippleRadius = typedArray.getDimension(R.styleable.RippleBackground_rb_radius, getResources().getDimension(R.dimen.rippleRadius));
+        int rippleDurationTime = typedArray.getInt(R.styleable.RippleBackground_rb_duration, DEFAULT_DURATION_TIME);
+        int rippleAmount = typedArray.getInt(R.styleable.RippleBackground_rb_rippleAmount, DEFAULT_RIPPLE_COUNT);
+        float rippleScale = typedArray.getFloat(R.styleable.RippleBackground_rb_scale, DEFAULT_SCALE);
+        int rippleType = typedArray.getInt(R.styleable.RippleBackground_rb_type, DEFAULT_FILL_TYPE);
+        int rippleDelay = typedArray.getInt(R.styleable.RippleBackground_rb_delay, DEFAULT_DURATION_TIME);
         typedArray.recycle();
 
         paint = new Paint();
