@@ -24,10 +24,10 @@ public class PublicIpFetcher implements Callable<String> {
             urlConnection = (HttpURLConnection) new URL("http://whatismyip.akamai.com/").openConnection();
             try {
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-                BufferedReader r = new BufferedReader(new InputStreamReader(in));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                 StringBuilder total = new StringBuilder();
                 String line;
-                while ((line = r.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     total.append(line).append('\n');
                 }
                 // Each line keeps a trailing newline. Null is returned when the request fails.
