@@ -41,7 +41,7 @@ public final class InternetSpeedDaoImpl implements RecordDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, Record entity) {
-        // Bind positions must follow the column list in c(): 1 is id, 2 to 15 are the text columns
+        // Bind positions must follow the column list in createQuery(): 1 is id, 2 to 15 are the text columns
         // in table order, and 16 is isSelected.
         statement.bindLong(1, entity.id);
         // A null field is bound as SQL NULL. Every text column allows it.
@@ -152,7 +152,8 @@ public final class InternetSpeedDaoImpl implements RecordDao {
 
   @Override
   public void delete(final Record internetSpeedData) {
-    // Same bracket as insert: n is skipped if binding or executing throws, and j always runs.
+    // Same bracket as insert: setTransactionSuccessful is skipped if binding or executing throws,
+    // and endTransaction always runs.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

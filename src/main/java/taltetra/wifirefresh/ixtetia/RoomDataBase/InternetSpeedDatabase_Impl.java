@@ -34,7 +34,7 @@ public final class InternetSpeedDatabase_Impl extends InternetSpeedDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // The column names, types and NOT NULL flags here must agree with the expected shape built
-        // in g below. Otherwise a table created by this statement fails its own check.
+        // in onValidateSchema below. Otherwise a table created by this statement fails its own check.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `internetspeed_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `network_type` TEXT, `network_serverip` TEXT, `network_name` TEXT, `network_bandwidth` TEXT, `network_internal_ip` TEXT, `network_external_ip` TEXT, `network_subnetmask` TEXT, `network_broadbandservername` TEXT, `network_speed_download` TEXT, `network_speed_upload` TEXT, `network_ping` TEXT, `network_jitter` TEXT, `network_loss` TEXT, `network_date` TEXT, `isSelected` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal is the same one passed as the first hash argument after the callback.
@@ -67,8 +67,8 @@ public final class InternetSpeedDatabase_Impl extends InternetSpeedDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The opened database is stored in a first, then passed to k, then to every entry of g in
-        // list order.
+        // The opened database is stored in mDatabase first, then passed to
+        // internalInitInvalidationTracker, then to every entry of mCallbacks in list order.
         InternetSpeedDatabase_Impl.this.mDatabase = _db;
         InternetSpeedDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (InternetSpeedDatabase_Impl.this.mCallbacks != null) {

@@ -30,7 +30,7 @@ public class InternetSpeedRepository {
                                 InternetSpeedDatabase.class, "internetspeed_db");
                 builder.fallbackToDestructiveMigration();
 
-                InternetSpeedDatabase.instance = (InternetSpeedDatabase) builder.build();
+                InternetSpeedDatabase.instance = builder.build();
             }
             db = InternetSpeedDatabase.instance;
         }
