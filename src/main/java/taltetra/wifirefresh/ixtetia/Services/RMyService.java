@@ -102,7 +102,7 @@ public class RMyService extends Service {
             switch (network) {
                 case 1: // wifi
                     networkType = 2;
-                    String str = wifiManager.getConnectionInfo().getSSID();
+                    String ssid = wifiManager.getConnectionInfo().getSSID();
                     noNetwork = false;
                     return;
                 case 2: // mobile
@@ -133,11 +133,10 @@ public class RMyService extends Service {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    RMyService myService = RMyService.this;
-                    myService.getApplicationContext();
+                    getApplicationContext();
                     // No traffic sampling while disconnected. The signal broadcast below still
                     // goes out.
-                    if (!myService.noNetwork) {
+                    if (!noNetwork) {
                         long totalRx = TrafficStats.getTotalRxBytes();
                         long totalTx = TrafficStats.getTotalTxBytes();
                         long mobileRx = TrafficStats.getMobileRxBytes();
@@ -150,45 +149,44 @@ public class RMyService extends Service {
                         long wifiTxDiff = wifiTx - lastWifiTx;
                         // Divides by the nominal interval, not measured time. With 1000 ms, a
                         // 250000-byte difference reports 250000 B/s even if the tick ran late.
-                        double mobileRxBps = ((mobileRxDiff * 1000L) / myService.sampleIntervalMs);
-                        double mobileTxBps = ((mobileTxDiff * 1000L) / myService.sampleIntervalMs);
-                        double wifiRxBps = ((wifiRxDiff * 1000L) / myService.sampleIntervalMs);
-                        double wifiTxBps = ((wifiTxDiff * 1000L) / myService.sampleIntervalMs);
+                        double mobileRxBps = ((mobileRxDiff * 1000L) / sampleIntervalMs);
+                        double mobileTxBps = ((mobileTxDiff * 1000L) / sampleIntervalMs);
+                        double wifiRxBps = ((wifiRxDiff * 1000L) / sampleIntervalMs);
+                        double wifiTxBps = ((wifiTxDiff * 1000L) / sampleIntervalMs);
                         lastMobileRx = mobileRx;
                         lastMobileTx = mobileTx;
                         lastWifiRx = wifiRx;
                         lastWifiTx = wifiTx;
-                        Intent intent = new Intent();
-                        intent.setAction("ACTION_UPDATE_SPEED_UP");
+                        Intent upIntent = new Intent();
+                        upIntent.setAction("ACTION_UPDATE_SPEED_UP");
                         // Only the larger of Wi-Fi and mobile is attached, and never a negative
                         // one. When both are equal, the broadcast goes out with no value.
                         if (wifiTxBps >= 0.0d && wifiTxBps > mobileTxBps) {
-                            intent.putExtra("VALUE_SPEED_UP", wifiTxBps);
+                            upIntent.putExtra("VALUE_SPEED_UP", wifiTxBps);
                         } else if (mobileTxBps >= 0.0d && wifiTxBps < mobileTxBps) {
-                            intent.putExtra("VALUE_SPEED_UP", mobileTxBps);
+                            upIntent.putExtra("VALUE_SPEED_UP", mobileTxBps);
                         }
-                        myService.sendBroadcast(intent);
-                        Intent intent2 = new Intent();
-                        intent2.setAction("ACTION_UPDATE_SPEED_DOWN");
+                        sendBroadcast(upIntent);
+                        Intent downIntent = new Intent();
+                        downIntent.setAction("ACTION_UPDATE_SPEED_DOWN");
                         if (wifiRxBps >= 0.0d && wifiRxBps > mobileRxBps) {
-                            intent2.putExtra("VALUE_SPEED_DOWN", wifiRxBps);
+                            downIntent.putExtra("VALUE_SPEED_DOWN", wifiRxBps);
                             Math.round(wifiRxBps / 1024.0d);
                         } else if (mobileRxBps >= 0.0d && wifiRxBps < mobileRxBps) {
-                            intent2.putExtra("VALUE_SPEED_DOWN", mobileRxBps);
+                            downIntent.putExtra("VALUE_SPEED_DOWN", mobileRxBps);
                         }
-                        myService.sendBroadcast(intent2);
+                        sendBroadcast(downIntent);
                     }
-                    final RMyService myService2 = RMyService.this;
-                    final Context mContext = myService2.getApplicationContext();
+                    final Context mContext = getApplicationContext();
                     Intent mIntent = new Intent();
                     mIntent.setAction("STRENGTH_OF_NETWORK");
-                    if (myService2.networkType == 2) {
+                    if (networkType == 2) {
                         WifiManager mWifiManager = (WifiManager) mContext.getSystemService(WIFI_SERVICE);
                         int strength = mWifiManager.getConnectionInfo().getRssi();
                         int wifiFreq = mWifiManager.getConnectionInfo().getFrequency();
                         mIntent.putExtra("STRENGTH_OF_NETWORK", strength);
 
-                    } else if (myService2.networkType == 0) {
+                    } else if (networkType == 0) {
                         TelephonyManager mAndroidCellular = (TelephonyManager) mContext.getSystemService(TELEPHONY_SERVICE);
 
                         // Without fine location permission, this tick sends no strength broadcast.
@@ -208,7 +206,7 @@ public class RMyService extends Service {
                                 sendBroadcast(mIntent);
                             }
                             return;
-                        } catch (ClassCastException mL) {
+                        } catch (ClassCastException e) {
                             if (mAndroidCellular.getAllCellInfo() == null || mAndroidCellular.getAllCellInfo().size() <= 0) {
                                 return;
                             }
