@@ -164,16 +164,16 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                     if (NetworkChecker.getConnectivityStatus(context) == 1) {
-                        noInternetLayout.setVisibility(8);
-                        rootLayout.setVisibility(0);
-                        refreshButton.setVisibility(0);
+                        noInternetLayout.setVisibility(View.GONE);
+                        rootLayout.setVisibility(View.VISIBLE);
+                        refreshButton.setVisibility(View.VISIBLE);
                         return;
                     }
             }
-                Toast.makeText(context, "No Internet Connection", 0).show();
-                noInternetLayout.setVisibility(0);
-                rootLayout.setVisibility(8);
-                refreshButton.setVisibility(8);
+                Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                noInternetLayout.setVisibility(View.VISIBLE);
+                rootLayout.setVisibility(View.GONE);
+                refreshButton.setVisibility(View.GONE);
         }
     };
         // The receiver is unregistered in onDestroy. Registering again without that would leave a
@@ -229,9 +229,8 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                 // An empty string counts as valid here. The isEmpty check on the next condition is
                 // what rejects it, so both checks are needed.
                 boolean isValidUrl = (url.trim().length() <= 0 || url.matches(urlPattern));
-                   boolean status = isValidUrl;
 
-                if (status && !TextUtils.isEmpty(url)) {
+                if (isValidUrl && !TextUtils.isEmpty(url)) {
 
                     resultLayout.setVisibility(View.VISIBLE);
 
@@ -264,18 +263,18 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                 }
                 lastClickTime = SystemClock.elapsedRealtime(); // Update last click time
                 this.turnOnDataCard.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pressclick));
-                Dialog NoNetworkAvailable = new Dialog(this);
-                NoNetworkAvailable.setContentView(R.layout.dialog_nowifi);
-                NoNetworkAvailable.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
-                DialogHelper.showStyledDialog(0, NoNetworkAvailable.getWindow(), NoNetworkAvailable, android.R.color.transparent, false);
-                FrameLayout okbtn = (CardView) NoNetworkAvailable.findViewById(R.id.dialog_ok);
-                FrameLayout cancelbtn = (CardView) NoNetworkAvailable.findViewById(R.id.dialog_cancel);
+                Dialog noNetworkDialog = new Dialog(this);
+                noNetworkDialog.setContentView(R.layout.dialog_nowifi);
+                noNetworkDialog.getWindow().getAttributes().windowAnimations = R.style.rateusDialogAnimation;
+                DialogHelper.showStyledDialog(0, noNetworkDialog.getWindow(), noNetworkDialog, android.R.color.transparent, false);
+                FrameLayout okbtn = (CardView) noNetworkDialog.findViewById(R.id.dialog_ok);
+                FrameLayout cancelbtn = (CardView) noNetworkDialog.findViewById(R.id.dialog_cancel);
                 okbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The dialog is cancelled after the Wi-Fi settings screen is requested.
                         startActivity(new Intent("android.settings.WIFI_SETTINGS"));
-                        NoNetworkAvailable.cancel();
+                        noNetworkDialog.cancel();
                     }
                 });
                 cancelbtn.setOnClickListener(new View.OnClickListener() {
@@ -283,7 +282,7 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
                     public void onClick(View view) {
                         // Declining switches the screen to the no-internet layout regardless of
                         // the current connection.
-                        NoNetworkAvailable.dismiss();
+                        noNetworkDialog.dismiss();
                         noInternetLayout.setVisibility(View.VISIBLE);
                         rootLayout.setVisibility(View.GONE);
                     }
@@ -324,27 +323,27 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
             NetworkItemUtils.addNetworkItem("Facebook", "facebook.com", "Social Media", sites);
             NetworkItemUtils.addNetworkItem("Twitter", "twitter.com", "Social Media", sites);
             // Group the sites by category: each header is followed by its sites
-            Map<String, List<NetworkItem>> hashMap = new HashMap<>();
+            Map<String, List<NetworkItem>> sitesByCategory = new HashMap<>();
             for (NetworkItem site : sites) {
                 String category = site.category;
-                if (hashMap.containsKey(category)) {
-                    hashMap.get(category).add(site);
+                if (sitesByCategory.containsKey(category)) {
+                    sitesByCategory.get(category).add(site);
                 } else {
-                    List<NetworkItem> arrayList = new ArrayList<>();
-                    arrayList.add(site);
-                    hashMap.put(category, arrayList);
+                    List<NetworkItem> categorySites = new ArrayList<>();
+                    categorySites.add(site);
+                    sitesByCategory.put(category, categorySites);
                 }
             }
             siteItems.clear();
             // Each category yields one HeaderItem followed by its SiteItems. With the current data
             // that is 3 headers plus 11 sites, 14 items in all.
-            for (String str : hashMap.keySet()) {
+            for (String category : sitesByCategory.keySet()) {
                 HeaderItem headerItem = new HeaderItem();
-                headerItem.category = str;
+                headerItem.category = category;
                 siteItems.add(headerItem);
-                for (NetworkItem site2 : hashMap.get(str)) {
+                for (NetworkItem site : sitesByCategory.get(category)) {
                     SiteItem siteItem = new SiteItem();
-                    siteItem.site = site2;
+                    siteItem.site = site;
                     siteItems.add(siteItem);
                 }
             }
@@ -352,15 +351,14 @@ public class WifiPingTestActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void setDataAfterLoading(Object obj) {
+        public void setDataAfterLoading(Object result) {
             loadingButton.setVisibility(View.GONE);
             historyRecyclerView.setVisibility(View.VISIBLE);
             Log.e("Image_list", "setDataAfterLoading: ");
-            List list = (ArrayList<ListItem>) obj;
+            List list = (ArrayList<ListItem>) result;
             // An empty list leaves historyAdapter null and the RecyclerView without an adapter.
             if (list.size() > 0) {
-                SiteAdapter wifiPingTest_video_adapter = new SiteAdapter(this.context, list);
-                historyAdapter = wifiPingTest_video_adapter;
+                historyAdapter = new SiteAdapter(this.context, list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 historyRecyclerView.setLayoutManager(linearLayoutManager);
                 // A cache of 20 views is larger than the 14 items built above, so every row can
