@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 
@@ -82,11 +81,11 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
     public ConfigInfoAdapter adapter;
     public ProgressDialog progressDialog;
     public String summaryText;
-    public LinearLayout progressBar, root, nointerenet;
+    public LinearLayout progressBar, root, noInternetLayout;
     public CardView turndata;
-    public List<String> arrayList = new ArrayList<>();
-    public List<String> arrayList1 = new ArrayList<>();
-    public CardView permission15;
+    public List<String> rowTitles = new ArrayList<>();
+    public List<String> rowValues = new ArrayList<>();
+    public CardView shareButton;
     public String publicIp;
     /** The client of the latest location settings request, disconnected by the next or at destroy. */
     public GoogleApiClient locationClient;
@@ -101,7 +100,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         public void onReceive(Context context, Intent intent) {
             // matches() treats the action as a regular expression. A null action would throw here.
             if (intent.getAction().matches(LocationManager.PROVIDERS_CHANGED_ACTION)) {
-                Log.e("hfgh", !isLocationEnabled2() ? "onReceive: location is not on " : "onReceive: location is off ");
+                Log.e("hfgh", !isLocationEnabled() ? "onReceive: location is not on " : "onReceive: location is off ");
             }
         }
     };
@@ -113,7 +112,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
     public final void requestLocationSettings() {
         //setting builder for the settings
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.addApi((Api) LocationServices.API);
+        builder.addApi(LocationServices.API);
         builder.addConnectionCallbacks(this);
         builder.addOnConnectionFailedListener(this);
         final GoogleApiClient googleApiClient = builder.build();
@@ -175,10 +174,10 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         recyclerView = findViewById(R.id.recyclerView);
         back = findViewById(R.id.back);
         progressBar = findViewById(R.id.progressbar);
-        permission15 = findViewById(R.id.sharebtn);
+        shareButton = findViewById(R.id.sharebtn);
         refresh = findViewById(R.id.refresh);
         root = findViewById(R.id.root_ll);
-        nointerenet = findViewById(R.id.nointernet_ll);
+        noInternetLayout = findViewById(R.id.nointernet_ll);
         turndata = findViewById(R.id.test_turnondata);
 
         LocationTracker.LocationCallback callback = new LocationSettingsCallback(RConfigureActivity.this) {
@@ -213,10 +212,10 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         progressDialog.setCancelable(false);
 
         adapter = new ConfigInfoAdapter(RConfigureActivity.this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RConfigureActivity.this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(RConfigureActivity.this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        permission15.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
@@ -268,7 +267,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
                         dialog.dismiss();
                         // Declining shows the no-internet view and hides refresh, the same state
                         // the network receiver sets when there is no connection.
-                        nointerenet.setVisibility(View.VISIBLE);
+                        noInternetLayout.setVisibility(View.VISIBLE);
                         root.setVisibility(View.GONE);
                         refresh.setVisibility(View.GONE);
                     }
@@ -285,7 +284,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
                 // The settings request is made only when location is fully off.
                 if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     Toast.makeText(RConfigureActivity.this, "GPS is disable. Please turn ON GPS Location to get SSID", Toast.LENGTH_LONG).show();
-                    if (!isLocationEnabled2()) {
+                    if (!isLocationEnabled()) {
                         Log.e("hfgh", "onReceive: location is not on ");
                         requestLocationSettings();
                     }
@@ -339,18 +338,18 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
                         // Check if WiFi is available
                         if (NetworkChecker.getConnectivityStatus(context) == 1) {
                             refresh.setVisibility(View.VISIBLE);
-                            nointerenet.setVisibility(View.GONE);
+                            noInternetLayout.setVisibility(View.GONE);
                             root.setVisibility(View.VISIBLE);
                         } else {
                             refresh.setVisibility(View.GONE);
                             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
-                            nointerenet.setVisibility(View.VISIBLE);
+                            noInternetLayout.setVisibility(View.VISIBLE);
                             root.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
-                    nointerenet.setVisibility(View.VISIBLE);
+                    noInternetLayout.setVisibility(View.VISIBLE);
                     root.setVisibility(View.GONE);
                     refresh.setVisibility(View.GONE);
                 }
@@ -364,7 +363,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
 
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -384,7 +383,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         public void onPreExecute() {
             super.onPreExecute();
             // Each run starts with a new list, so rows from the last refresh are not shown again.
-            // arrayList and arrayList1 are not reset here.
+            // rowTitles and rowValues are not reset here.
             info = new ArrayList<>();
 
             // Toggles only when the bar is hidden, so a second run while one is in progress does
@@ -405,10 +404,10 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             final WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            DhcpInfo d = wifiManager.getDhcpInfo();
+            DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
             // This local String hides the info field, so the rows below must go through
             // RConfigureActivity.this.info.
-            String info = d.toString();
+            String info = dhcpInfo.toString();
             // DhcpInfo.toString() is split on whitespace and read by fixed position: values at 1,
             // 3, 5, 7 and 9, then 12 and 14, because the two-word "DHCP server" label shifts the
             // last two. Any change to that string's layout, or fewer than 15 tokens, breaks these
@@ -417,19 +416,19 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
             wifiManager.getConnectionInfo();
 
 
-            String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+            String androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            StringBuilder b = new StringBuilder(android_id);
+            StringBuilder macBuilder = new StringBuilder(androidId);
             // Groups the Android ID into colon-separated pairs with no trailing colon. i/3 counts
             // the colons already inserted, so the bound follows the growing string. Example:
             // "abcdef12" gives colons at 2, 5 and 8, making "ab:cd:ef:12", and the loop stops at
             // i=11 because 11 < 8+3 is false. A null ID throws in the StringBuilder constructor.
             int i = 2;
-            while (i < (android_id.length() + (i / 3))) {
-                b.insert(i, ':');
+            while (i < (androidId.length() + (i / 3))) {
+                macBuilder.insert(i, ':');
                 i = i + 3;
             }
-            String macAddress = b.toString();
+            String macAddress = macBuilder.toString();
 
 
             // Must run before the Status row. It starts summaryText afresh and adds the SSID row
@@ -437,82 +436,81 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
             loadSsid();
 
             ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info_network = manager.getActiveNetworkInfo();
+            NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 
             String connStatus = "Not Connected";
-            String stringnew = "";
-            String getExtraInfo = "";
-            if (info_network != null && info_network.isConnectedOrConnecting()) {
-                if (info_network.isConnected()) {
+            String networkType = "";
+            String extraInfo = "";
+            if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+                if (networkInfo.isConnected()) {
                     connStatus = "Connected";
-                } else if (info_network.isConnectedOrConnecting()) {
+                } else if (networkInfo.isConnectedOrConnecting()) {
                     connStatus = "Connecting";
                 }
-                if (info_network.getType() == ConnectivityManager.TYPE_WIFI) {
-                    stringnew = "Wifi";
-                } else if (info_network.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    stringnew = "Mobile Data";
-                } else if (info_network.getType() == ConnectivityManager.TYPE_WIMAX) {
-                    stringnew = "Wi-Max";
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    networkType = "Wifi";
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                    networkType = "Mobile Data";
+                } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIMAX) {
+                    networkType = "Wi-Max";
                 } else {
-                    stringnew = "Un-Known";
+                    networkType = "Un-Known";
                 }
-                if (info_network.getExtraInfo() != null) {
-                    getExtraInfo = info_network.getExtraInfo();
+                if (networkInfo.getExtraInfo() != null) {
+                    extraInfo = networkInfo.getExtraInfo();
                 }
             }
 
 
-            arrayList.add("Status");
-            arrayList1.add(connStatus);
+            rowTitles.add("Status");
+            rowValues.add(connStatus);
             summaryText = summaryText + "Status:  " + connStatus + "\n";
             RConfigureActivity.this.info.add(new InfoItem("Status", connStatus));
-            if (!stringnew.equals("")) {
-                arrayList.add("Type");
-                arrayList1.add(stringnew);
-                summaryText = summaryText + "Type:  " + stringnew + "\n";
-                RConfigureActivity.this.info.add(new InfoItem("Type", stringnew));
+            if (!networkType.equals("")) {
+                rowTitles.add("Type");
+                rowValues.add(networkType);
+                summaryText = summaryText + "Type:  " + networkType + "\n";
+                RConfigureActivity.this.info.add(new InfoItem("Type", networkType));
             }
 
 
-            if (!getExtraInfo.equals("")) {
-                arrayList.add("Network");
-                arrayList1.add(getExtraInfo);
-                // arrayList1 already holds the raw extra info; only the shown row and the summary
+            if (!extraInfo.equals("")) {
+                rowTitles.add("Network");
+                rowValues.add(extraInfo);
+                // rowValues already holds the raw extra info; only the shown row and the summary
                 // get the "SSID: " prefix and quotes stripped.
-                getExtraInfo = getExtraInfo.replace("SSID: ", "").replaceAll("\"", "");
-                summaryText = summaryText + "Network:  " + getExtraInfo + "\n";
-                RConfigureActivity.this.info.add(new InfoItem("Network", getExtraInfo));
+                extraInfo = extraInfo.replace("SSID: ", "").replaceAll("\"", "");
+                summaryText = summaryText + "Network:  " + extraInfo + "\n";
+                RConfigureActivity.this.info.add(new InfoItem("Network", extraInfo));
             }
 
 
             if (!list[1].equals("0.0.0.0")) {
-                arrayList.add("IP Address");
-                arrayList1.add(list[1]);
+                rowTitles.add("IP Address");
+                rowValues.add(list[1]);
                 summaryText = summaryText + "IP Address:  " + list[1] + "\n";
                 RConfigureActivity.this.info.add(new InfoItem("IP Address", list[1]));
             }
 
             if (publicIp != null && !publicIp.equals("")) {
-                int index = arrayList1.size();
-                arrayList.add("Public IP");
-                arrayList1.add(publicIp);
+                rowTitles.add("Public IP");
+                rowValues.add(publicIp);
                 RConfigureActivity.this.info.add(new InfoItem("Public IP", publicIp));
                 summaryText = summaryText + "Public IP:  " + publicIp + "\n";
             }
 
 
             if (!list[3].equals("0.0.0.0")) {
-                arrayList.add("Gateway");
-                arrayList1.add(list[3]);
+                rowTitles.add("Gateway");
+                rowValues.add(list[3]);
                 summaryText = summaryText + "Gateway:  " + list[3] + "\n";
                 RConfigureActivity.this.info.add(new InfoItem("Gateway", list[3]));
             }
 
 
             if (!list[5].equals("0.0.0.0")) {
-                arrayList.add("Subnet Mask");
-                arrayList1.add(list[5]);
+                rowTitles.add("Subnet Mask");
+                rowValues.add(list[5]);
                 summaryText = summaryText + "Subnet Mask: " + list[5] + "\n";
                 RConfigureActivity.this.info.add(new InfoItem("Subnet Mask", list[5]));
             }
@@ -520,36 +518,36 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
             // macAddress is built from a StringBuilder, so it is never null here and this row is
             // always added.
             if (macAddress != null) {
-                arrayList.add("Mac Address");
-                arrayList1.add(macAddress);
+                rowTitles.add("Mac Address");
+                rowValues.add(macAddress);
                 summaryText = summaryText + "Mac Address:  " + macAddress + "\n";
                 RConfigureActivity.this.info.add(new InfoItem("Mac Address", macAddress));
             }
 
 
             if (!list[7].equals("0.0.0.0")) {
-                arrayList.add("DNS1");
-                arrayList1.add(list[7]);
+                rowTitles.add("DNS1");
+                rowValues.add(list[7]);
                 summaryText = summaryText + "DNS1:  " + list[7] + "\n";
                 RConfigureActivity.this.info.add(new InfoItem("DNS1", list[7]));
             }
 
             if (!list[9].equals("0.0.0.0")) {
-                arrayList.add("DNS2");
-                arrayList1.add(list[9]);
+                rowTitles.add("DNS2");
+                rowValues.add(list[9]);
                 summaryText = summaryText + "DNS2:  " + list[9] + "\n";
                 RConfigureActivity.this.info.add(new InfoItem("DNS2", list[9]));
             }
 
             if (!list[12].equals("0.0.0.0")) {
-                arrayList.add("DHCP Server");
-                arrayList1.add(list[12]);
+                rowTitles.add("DHCP Server");
+                rowValues.add(list[12]);
                 summaryText = summaryText + "DHCP Server:  " + list[12] + "\n";
                 RConfigureActivity.this.info.add(new InfoItem("DHCP Server", list[12]));
             }
             if (!list[14].equals("0")) {
-                arrayList.add("Lease Duration");
-                arrayList1.add(list[14]);
+                rowTitles.add("Lease Duration");
+                rowValues.add(list[14]);
                 // This is the last summary line, so no newline follows it.
                 summaryText = summaryText + "Lease Duration:  " + list[14];
                 RConfigureActivity.this.info.add(new InfoItem("Lease Duration", list[14]));
@@ -608,17 +606,17 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         final WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiManager.getDhcpInfo().toString().split("\\s+");
 
-        WifiInfo w_info = wifiManager.getConnectionInfo();
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
         ssid = "";
 
-        if (w_info.getSSID() != null)
-            ssid = w_info.getSSID();
+        if (wifiInfo.getSSID() != null)
+            ssid = wifiInfo.getSSID();
 
 
         if (!ssid.equals("")) {
-            arrayList.add("SSID");
-            arrayList1.add(ssid);
+            rowTitles.add("SSID");
+            rowValues.add(ssid);
             ssid = ssid.replace("SSID: ", "").replaceAll("\"", "");
             summaryText = "SSID:" + ssid + "\n";
             info.add(new InfoItem("SSID", ssid));
@@ -636,7 +634,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
 
     }
 
-    public final boolean isLocationEnabled2() {
+    public final boolean isLocationEnabled() {
         // isLocationEnabled exists from API 28. Older versions read LOCATION_MODE, and a missing
         // setting defaults to 0, which counts as off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -695,7 +693,7 @@ public class RConfigureActivity extends AppCompatActivity implements GoogleApiCl
         // resume starts a new fetch once GPS is on.
         if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             Toast.makeText(RConfigureActivity.this, "GPS is disable. Please turn ON GPS Location to get SSID", Toast.LENGTH_LONG).show();
-            if (!isLocationEnabled2()) {
+            if (!isLocationEnabled()) {
                 Log.e("hfgh", "onReceive: location is not on ");
                 requestLocationSettings();
             }
