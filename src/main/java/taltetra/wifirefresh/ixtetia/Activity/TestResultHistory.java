@@ -10,13 +10,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
@@ -92,10 +90,10 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         super.onCreate(bundle);
         viewBinding = ResultHistoryBinding.inflate(getLayoutInflater());
         setContentView(viewBinding.getRoot());
-        BannerAdLoader.loadNativeBigAd(this, (FrameLayout) viewBinding.adContainer, R.string.manual_native_applovin_ad);
+        BannerAdLoader.loadNativeBigAd(this, viewBinding.adContainer, R.string.manual_native_applovin_ad);
         initUI(viewBinding.getRoot());
         Animation anim = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-        ((CardView) viewBinding.startTestCard).startAnimation(anim);
+        viewBinding.startTestCard.startAnimation(anim);
         if (getIntent() != null) {
             fromAllHistory = getIntent().getBooleanExtra("ISFROMALLHISTORY", false);
             ssid = getIntent().getStringExtra("ISFROMHISTORYSSID");
@@ -208,7 +206,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                 }
             });
         }
-        ((ImageView) viewBinding.shareButton).setOnClickListener(new View.OnClickListener() {
+        viewBinding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e(TAG, "onClick: ");
@@ -221,7 +219,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                 new ExportTask().execute();
             }
         });
-        ((CardView) viewBinding.startTestCard).setOnClickListener(new View.OnClickListener() {
+        viewBinding.startTestCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(TestResultHistory.this, SpeedTestActivity.class));
@@ -234,7 +232,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                 onBackPressed();
             }
         });
-        ((ImageView) viewBinding.selectAllButton).setOnClickListener(new View.OnClickListener() {
+        viewBinding.selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // First tap in select mode with rows still unselected marks every row and sets
@@ -247,7 +245,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
                     }
                     allSelected = true;
                     selectedCount = results.size();
-                    ((ImageView) selectIcon).setImageDrawable(ContextCompat.getDrawable(TestResultHistory.this, R.drawable.ic_deselect_all_history));
+                    selectIcon.setImageDrawable(ContextCompat.getDrawable(TestResultHistory.this, R.drawable.ic_deselect_all_history));
                 } else if (allSelected && selectedCount == results.size()) {
                     for (int i = 0; i < results.size(); i++) {
                         results.get(i).isSelected = false;
@@ -290,8 +288,8 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(testResultHistory, RecyclerView.VERTICAL, false);
         linearLayoutManager.setStackFromEnd(true);
         linearLayoutManager.setReverseLayout(true);
-        ((RecyclerView) testResultHistory.viewBinding.historyRecycler).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) testResultHistory.viewBinding.historyRecycler).setAdapter(testResultHistory.adapter);
+        testResultHistory.viewBinding.historyRecycler.setLayoutManager(linearLayoutManager);
+        testResultHistory.viewBinding.historyRecycler.setAdapter(testResultHistory.adapter);
         testResultHistory.adapter.notifyDataSetChanged();
         testResultHistory.toggleEmptyView();
     }
@@ -445,17 +443,17 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
         if (!file.exists()) {
             file.mkdirs();
         }
-        for (File f : fileList) {
-            if (f.getAbsolutePath().contains("/storage/emulated/0/Android/media/")) {
-                file = f;
+        for (File mediaDir : fileList) {
+            if (mediaDir.getAbsolutePath().contains("/storage/emulated/0/Android/media/")) {
+                file = mediaDir;
                 break;
             }
         }
-        File dir2 = new File(file.getAbsolutePath() + "/" + getResources().getString(R.string.app_folder_name));
-        if (!dir2.exists()) {
-            dir2.mkdirs();
+        File appDir = new File(file.getAbsolutePath() + "/" + getResources().getString(R.string.app_folder_name));
+        if (!appDir.exists()) {
+            appDir.mkdirs();
         }
-        return new File(dir2.getAbsolutePath() + "/SpeedTestHistory.xls");
+        return new File(appDir.getAbsolutePath() + "/SpeedTestHistory.xls");
     }
 
 
@@ -495,22 +493,22 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
      */
     public final void toggleEmptyView() {
         if (results != null && !results.isEmpty()) {
-            ((RecyclerView) viewBinding.historyRecycler).setVisibility(View.VISIBLE);
-            ((LinearLayout) viewBinding.noHistoryLayout).setVisibility(View.GONE);
-            ((ImageView) viewBinding.selectAllButton).setVisibility(View.VISIBLE);
-            ((LinearLayout) viewBinding.actionsLayout).setVisibility(View.VISIBLE);
+            viewBinding.historyRecycler.setVisibility(View.VISIBLE);
+            viewBinding.noHistoryLayout.setVisibility(View.GONE);
+            viewBinding.selectAllButton.setVisibility(View.VISIBLE);
+            viewBinding.actionsLayout.setVisibility(View.VISIBLE);
             viewBinding.controlsView.setVisibility(View.VISIBLE);
-            ((LinearLayout) viewBinding.optionsLayout).setVisibility(View.VISIBLE);
+            viewBinding.optionsLayout.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
 
             Log.e(TAG, "toggleEmptyView: if");
         } else {
-            ((RecyclerView) viewBinding.historyRecycler).setVisibility(View.GONE);
-            ((LinearLayout) viewBinding.noHistoryLayout).setVisibility(View.VISIBLE);
-            ((ImageView) viewBinding.selectAllButton).setVisibility(View.GONE);
-            ((LinearLayout) viewBinding.actionsLayout).setVisibility(View.GONE);
+            viewBinding.historyRecycler.setVisibility(View.GONE);
+            viewBinding.noHistoryLayout.setVisibility(View.VISIBLE);
+            viewBinding.selectAllButton.setVisibility(View.GONE);
+            viewBinding.actionsLayout.setVisibility(View.GONE);
             viewBinding.controlsView.setVisibility(View.GONE);
-            ((LinearLayout) viewBinding.optionsLayout).setVisibility(View.GONE);
+            viewBinding.optionsLayout.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
             Log.e(TAG, "toggleEmptyView: else");
         }
@@ -530,9 +528,8 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
             selectIcon.setImageDrawable(ContextCompat.getDrawable(TestResultHistory.this, R.drawable.ic_select_all_history));
             deleteIcon.setVisibility(View.GONE);
             selectMode = false;
-            RecyclerView.Adapter historyAdapter = this.adapter;
-            if (historyAdapter != null) {
-                historyAdapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
             }
         } else if (!InterstitialHelper.createRateUsDialog(this).showAd(this, true)) {
             super.onBackPressed();
@@ -541,7 +538,7 @@ public class TestResultHistory extends AppCompatActivity implements View.OnClick
 
 
     public void initUI(View view) {
-        ((CardView) viewBinding.startTestCard).setOnClickListener(this);
+        viewBinding.startTestCard.setOnClickListener(this);
         viewBinding.backButton.setOnClickListener(this);
     }
 
