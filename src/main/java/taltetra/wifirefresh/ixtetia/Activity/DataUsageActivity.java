@@ -68,7 +68,7 @@ public class DataUsageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_data_usage);
         networkStatsManager = (NetworkStatsManager) getSystemService(Context.NETWORK_STATS_SERVICE);
         // From Android 10 the subscriber id is not readable; null then counts every SIM.
-        subscriberId = Build.VERSION.SDK_INT < 29 ? ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId() : null;
+        subscriberId = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId() : null;
         periodSelect = findViewById(R.id.usage_period_select);
         filterSelect = findViewById(R.id.usage_filter_select);
         usageList = findViewById(R.id.usage_period_rv);
@@ -99,9 +99,9 @@ public class DataUsageActivity extends AppCompatActivity {
                 start.set(Calendar.MILLISECOND, 0);
                 Calendar end = (Calendar) start.clone();
                 end.add(Calendar.DAY_OF_MONTH, 1);
-                List<UsagePeriod> day1 = new ArrayList<>();
-                day1.add(new UsagePeriod(start, end, android.text.format.DateFormat.getDateFormat(this).format(start.getTime())));
-                showPeriods(day1, R.string.by_date);
+                List<UsagePeriod> chosenDay = new ArrayList<>();
+                chosenDay.add(new UsagePeriod(start, end, android.text.format.DateFormat.getDateFormat(this).format(start.getTime())));
+                showPeriods(chosenDay, R.string.by_date);
             }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
         } else {
             List<UsagePeriod> week = p6_2.b(this);

@@ -289,7 +289,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
     public final void loadWifiName() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        int networkId = wifiInfo.getRssi();
+        int rssi = wifiInfo.getRssi();
 
         // The name is only updated when the supplicant has finished associating. Otherwise the
         // previously loaded name is kept, and nothing is shown if there never was one.
@@ -402,8 +402,8 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
                 if (running) {
                     // Takes a fresh reading rather than the last polled one. This also refreshes
                     // the gauge and label as a side effect.
-                    int strenght = updateSignalStrength();
-                    historyList.add(String.valueOf(strenght));
+                    int strength = updateSignalStrength();
+                    historyList.add(String.valueOf(strength));
                     // The adapter and layout manager are rebuilt on every record, with the whole
                     // list passed in again.
                     historyAdapter = new SignalHistoryAdapter(this, historyList);
