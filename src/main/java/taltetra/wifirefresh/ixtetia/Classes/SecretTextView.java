@@ -49,9 +49,9 @@ public class SecretTextView extends AppCompatTextView {
         spans = new ColorSpan[originalText.length()];
 
         for (int i = 0; i < originalText.length(); i++) {
-            ColorSpan cs = new ColorSpan();
-            spannableText.setSpan(cs, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spans[i] = cs;
+            ColorSpan span = new ColorSpan();
+            spannableText.setSpan(span, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spans[i] = span;
         }
         randomOffsets = new double[originalText.length()];
         for (int i = 0; i < randomOffsets.length; i++) {
