@@ -1,5 +1,5 @@
 // Stand-in for speedviewlib's PointerSpeedometer (com.github.anastr, not served): a plain gauge
-// View that keeps its speed within its range. j/k are the library's minified min/max and speed setters.
+// View that keeps its speed within its range.
 package com.github.anastr.speedviewlib;
 
 import android.content.Context;
@@ -27,15 +27,15 @@ public class PointerSpeedometer extends View {
         super(context, attrs);
     }
 
-    /** Sets the range (setMinMaxSpeed); the speed is brought back into it. */
-    public void j(float min, float max) {
+    /** Sets the range; the speed is brought back into it. */
+    public void setMinMaxSpeed(float min, float max) {
         minSpeed = min;
         maxSpeed = max;
-        k(speed);
+        speedTo(speed);
     }
 
-    /** Moves the pointer to the speed (speedTo), held within the range. */
-    public void k(float newSpeed) {
+    /** Moves the pointer to the speed, held within the range. */
+    public void speedTo(float newSpeed) {
         speed = Math.max(minSpeed, Math.min(maxSpeed, newSpeed));
         invalidate();
     }

@@ -114,8 +114,8 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
 
         // set limit and speed
 
-        speedometer.j(-80,0);
-        speedometer.k(0);
+        speedometer.setMinMaxSpeed(-80,0);
+        speedometer.speedTo(0);
 
         speedometer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_in));
         recordCard.startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_in));
@@ -232,7 +232,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
         strengthText.setText(statusText);
         Log.e(TAG, "getAllData: " + rssi);
         // show the Rssi value on the speedometer
-        speedometer.k(rssi);
+        speedometer.speedTo(rssi);
         return rssi;
     }
 
@@ -341,7 +341,7 @@ public class WifiSignalTestActivity extends AppCompatActivity implements View.On
                     recordCard.setEnabled(false);
                     recordCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.gradient_blue_1_disable));
                     strengthText.setText(getResources().getString(R.string.strength));
-                    speedometer.k(0);
+                    speedometer.speedTo(0);
                     strengthText.setTextColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
                     speedometer.setSpeedTextColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
                     speedometer.setSpeedometerColor(ContextCompat.getColor(this, R.color.common_text_lightgray));
