@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.applovin.exoplayer2.g.f.e_2;
 import com.applovin.exoplayer2.j.l_2;
+import com.google.firebase.encoders.DataEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +29,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import crashreport.DiscoveryAdapter;
 import crashsettings.SettingsController;
 import crashsettings.SettingsProvider;
-import jsonencoding.JsonDataEncoder;
 import reportjson.ReportJsonTransform;
 
 /**
@@ -99,7 +99,7 @@ public class SessionEventStore {
         int maxEvents = ((SettingsController) this.settings).getSettings().getSessionSettings().maxEvents;
         ReportJsonTransform transform = SERIALIZER;
         Objects.requireNonNull(transform);
-        JsonDataEncoder encoder = (JsonDataEncoder) ReportJsonTransform.JSON_ENCODER;
+        DataEncoder encoder = ReportJsonTransform.JSON_ENCODER;
         Objects.requireNonNull(encoder);
         StringWriter stringWriter = new StringWriter();
         try {
