@@ -2,8 +2,8 @@ package text.search;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import ranges.IndexProgression;
-import ranges.IndexRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import utils.NetworkUtils;
 
 import java.util.NoSuchElementException;
@@ -32,9 +32,9 @@ public class TextSearch extends TextSearchBase {
                 // Scans forward from max(startIndex, 0) to the last index inclusive. An empty
                 // sequence gives end -1, so the loop never runs and -1 is returned.
                 int index = startIndex < 0 ? 0 : startIndex;
-                IndexProgression range = new IndexRange(index, lastIndex(charSequence));
-                int end = range.end;
-                int step = range.step;
+                IntProgression range = new IntRange(index, lastIndex(charSequence));
+                int end = range.getLast();
+                int step = range.getStep();
                 boolean hasNext = step > 0 ? index <= end : index >= end;
                 if (!hasNext) {
                     index = end;
