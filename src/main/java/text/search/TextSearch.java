@@ -4,7 +4,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
-import utils.NetworkUtils;
+import kotlin.text.CharsKt;
 
 import java.util.NoSuchElementException;
 
@@ -54,7 +54,7 @@ public class TextSearch extends TextSearchBase {
                     char current = charSequence.charAt(index);
                     boolean matched = false;
                     for (int k = 0; k < chars.length; k++) {
-                        if (NetworkUtils.charEquals(chars[k], current, ignoreCase)) {
+                        if (CharsKt.equals(chars[k], current, ignoreCase)) {
                             matched = true;
                             break;
                         }
