@@ -26,20 +26,4 @@ public final class NetworkUtils {
         }
         return 0;
     }
-
-    /**
-     * Kotlin's Char.equals(other, ignoreCase): with ignoreCase, the characters also match when
-     * their upper or lower cases do.
-     */
-    public static boolean charEquals(char a, char b, boolean ignoreCase) {
-        if (a == b) {
-            return true;
-        }
-        if (!ignoreCase) {
-            return false;
-        }
-        char upperA = Character.toUpperCase(a);
-        char upperB = Character.toUpperCase(b);
-        return upperA == upperB || Character.toLowerCase(upperA) == Character.toLowerCase(upperB);
-    }
 }
