@@ -2,7 +2,6 @@ package app.symero;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.nio.charset.Charset;
 
 /**
  * Accepts every event file, including those written with the "_" suffix.
@@ -10,8 +9,7 @@ import java.nio.charset.Charset;
 public final class EventFileFilter implements FilenameFilter {
     public static final EventFileFilter INSTANCE = new EventFileFilter();
     @Override
-    public final boolean accept(File file, String str) {
-        Charset charset = SessionEventStore.UTF_8;
-        return str.startsWith("event");
+    public final boolean accept(File file, String name) {
+        return name.startsWith("event");
     }
 }

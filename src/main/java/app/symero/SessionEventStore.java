@@ -51,16 +51,16 @@ public class SessionEventStore {
      * separately and appended after them, so the two groups never interleave.
      */
     public final List<File> getFilesToSend() {
-        ArrayList arrayList = new ArrayList();
+        List<File> files = new ArrayList<>();
         FileStore store = this.fileStore;
-        arrayList.addAll(store.getPriorityReports());
-        arrayList.addAll(store.getNativeReports());
+        files.addAll(store.getPriorityReports());
+        files.addAll(store.getNativeReports());
         Comparator<? super File> comparator = FILE_ORDER;
-        Collections.sort(arrayList, comparator);
+        Collections.sort(files, comparator);
         List<File> reports = store.getReports();
         Collections.sort(reports, comparator);
-        arrayList.addAll(reports);
-        return arrayList;
+        files.addAll(reports);
+        return files;
     }
 
     /**
@@ -110,18 +110,17 @@ public class SessionEventStore {
         // getAndIncrement gives each call on this store a distinct number, even across threads.
         // For example, counter 42 yields "event0000000042", or "event0000000042_" when addSuffix
         // is true.
-        int andIncrement = this.eventCounter.getAndIncrement();
+        int eventNumber = this.eventCounter.getAndIncrement();
         String suffix = addSuffix ? "_" : "";
         StringBuilder nameBuilder = new StringBuilder("event");
         // Padding to ten digits gives non-negative counters equal-length names, so string order
         // matches numeric order.
-        nameBuilder.append(String.format(Locale.US, "%010d", Integer.valueOf(andIncrement)));
+        nameBuilder.append(String.format(Locale.US, "%010d", Integer.valueOf(eventNumber)));
         nameBuilder.append(suffix);
         String fileName = nameBuilder.toString();
         try {
             File eventFile = this.fileStore.getSessionFile(sessionId, fileName);
-            Charset charset = UTF_8;
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(eventFile), charset);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(eventFile), UTF_8);
             try {
                 outputStreamWriter.write(json);
                 outputStreamWriter.close();
@@ -157,9 +156,8 @@ public class SessionEventStore {
      * set.
      */
     public SortedSet<String> listSessionIds() {
-        FileStore store = this.fileStore;
-        String[] list = ((File) store.sessionsDir).list();
-        return new TreeSet(FileStore.safeArrayToList(list)).descendingSet();
+        String[] list = this.fileStore.sessionsDir.list();
+        return new TreeSet<>(FileStore.safeArrayToList(list)).descendingSet();
     }
 
     public SessionEventStore(FileStore fileStore, SettingsProvider settings) {
@@ -170,12 +168,11 @@ public class SessionEventStore {
     /**
      * Overwrites the file with the text as UTF-8 and closes the writer on failure too.
      */
-    public static void writeFile(File file, String str) throws IOException {
+    public static void writeFile(File file, String content) throws IOException {
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        Charset charset = UTF_8;
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, charset);
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, UTF_8);
         try {
-            outputStreamWriter.write(str);
+            outputStreamWriter.write(content);
             outputStreamWriter.close();
         } catch (Throwable error) {
             try {
