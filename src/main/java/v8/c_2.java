@@ -9,11 +9,11 @@ import r4.p6_2;
 public final class c_2 extends d_2 {
     public static final <T> List<T> o(b_2<? extends T> sequence) {
         // Drains the whole sequence before returning, so an endless sequence never returns.
-        ArrayList arrayList = new ArrayList();
+        List<T> list = new ArrayList<>();
         Iterator<? extends T> it = sequence.iterator();
         while (it.hasNext()) {
-            arrayList.add(it.next());
+            list.add(it.next());
         }
-        return p6_2.l(arrayList);
+        return p6_2.l(list);
     }
 }
