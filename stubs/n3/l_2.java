@@ -4,8 +4,6 @@ package n3;
 import android.database.Cursor;
 
 public class l_2 {
-    public static c3.b_2 h;
-
     public interface b_2<T, U> {
         U apply(T input);
     }

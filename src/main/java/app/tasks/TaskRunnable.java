@@ -24,10 +24,6 @@ import r4.l5_2;
 import r4.l6_2;
 import r4.z4_2;
 
-import app.tasks.k_2;
-import app.tasks.n_2;
-import app.tasks.o_2;
-
 import w3.i0_2;
 import w3.s0_2;
 import w3.t0_2;
@@ -197,9 +193,6 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 t0_2 coordinator = (t0_2) this.first;
                 u4.l_2 response = (u4.l_2) this.second;
-                // Read but not used here; reading the static also forces class initialisation of
-                // t0_2.
-                com.google.android.gms.common.api.Api.AbstractClientBuilder<? extends com.google.android.gms.signin.zae, com.google.android.gms.signin.SignInOptions> clientBuilder = t0_2.j;
                 ConnectionResult result = response.d;
                 // Two results are checked in turn: the response result, then the nested resolve
                 // result; either failure is passed to b() as is.
@@ -208,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                     Objects.requireNonNull(resolveResponse, "null reference");
                     result = resolveResponse.e;
                     if (result.isSuccess()) {
-                        s0_2 callbacks = (s0_2) coordinator.i;
+                        s0_2 callbacks = coordinator.i;
                         com.google.android.gms.common.internal.IAccountAccessor account = resolveResponse.q();
                         Set<Scope> scopes = coordinator.f;
                         i0_2 signInCallbacks = (i0_2) callbacks;

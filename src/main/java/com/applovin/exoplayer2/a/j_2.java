@@ -45,7 +45,6 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, n3.l_2.b_2 
                 n3.l_2 store = (n3.l_2) this.d;
                 long cutoffMs = this.e;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                c3.b_2 encoding = n3.l_2.h;
                 Objects.requireNonNull(store);
                 // The cutoff is bound as a string parameter and shared by both statements, so the
                 // per-transport counts cover the rows the delete then removes.
@@ -61,7 +60,6 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, n3.l_2.b_2 
                 long nextRequestMs = this.e;
                 f3.r_2 context = (f3.r_2) this.d;
                 SQLiteDatabase database = (SQLiteDatabase) obj;
-                c3.b_2 encoding = n3.l_2.h;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("next_request_ms", Long.valueOf(nextRequestMs));
                 // Insert the row when no existing transport context was updated
