@@ -33,9 +33,9 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, n3.l_2.b_2 
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         // Serves the role set up by the first constructor; d is cast to an event time.
-        a_2.j((b_2.a_2) this.d, this.e, (b_2) obj);
+        a_2.j((b_2.a_2) this.d, this.e, (b_2) listener);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class k_2 implements com.applovin.exoplayer2.l.p_2.a_2, o3.b_2.a_2 
     }
 
     @Override
-    public void invoke(Object obj) {
-        a_2.e0((b_2.a_2) this.c, (ab) this.d, this.e, (b_2) obj);
+    public void invoke(Object listener) {
+        a_2.e0((b_2.a_2) this.c, (ab) this.d, this.e, (b_2) listener);
     }
 }

@@ -25,14 +25,14 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2 {
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.c) {
             case 0:
                 // Form 0 passes the value first and then the time; form 1 passes the time first.
-                a_2.U(this.d, this.e, this.f, (b_2) obj);
+                a_2.U(this.d, this.e, this.f, (b_2) listener);
                 return;
             default:
-                a_2.C(this.d, this.f, this.e, (b_2) obj);
+                a_2.C(this.d, this.f, this.e, (b_2) listener);
                 return;
         }
     }

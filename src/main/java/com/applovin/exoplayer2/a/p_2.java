@@ -19,13 +19,13 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2 {
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.c) {
             case 0:
-                a_2.a0(this.d, this.e, this.f, this.g, (b_2) obj);
+                a_2.a0(this.d, this.e, this.f, this.g, (b_2) listener);
                 return;
             default:
-                a_2.D(this.d, this.e, this.f, this.g, (b_2) obj);
+                a_2.D(this.d, this.e, this.f, this.g, (b_2) listener);
                 return;
         }
     }

@@ -15,13 +15,13 @@ public final class q_2 implements com.applovin.exoplayer2.l.p_2.a_2 {
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.c) {
             case 0:
-                a_2.G(this.d, this.e, (b_2) obj);
+                a_2.G(this.d, this.e, (b_2) listener);
                 return;
             default:
-                a_2.j0(this.d, this.e, (b_2) obj);
+                a_2.j0(this.d, this.e, (b_2) listener);
                 return;
         }
     }
