@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r4.p6_2;
+import r4.ListUtils;
 
 public final class c_2 extends d_2 {
     public static final <T> List<T> o(b_2<? extends T> sequence) {
@@ -14,6 +14,6 @@ public final class c_2 extends d_2 {
         while (it.hasNext()) {
             list.add(it.next());
         }
-        return p6_2.l(list);
+        return ListUtils.optimizeReadOnlyList(list);
     }
 }

@@ -25,7 +25,7 @@ import model.UsagePeriod;
 import model.UsageRecord;
 import model.UsageSummary;
 
-import r4.p6_2;
+import r4.ListUtils;
 
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 import taltetra.wifirefresh.ixtetia.Activity.RSpeedBoosterActivity;
@@ -76,12 +76,12 @@ public final class IndicatorNotification {
     }
 
     /**
-     * Builds one item per usage period, in the order p6_2.b returns them. Dual-SIM mode, read from
+     * Builds one item per usage period, in the order ListUtils.lastSevenDays returns them. Dual-SIM mode, read from
      * the "MultipleSim" preferences, adds the second subscriber's usage.
      */
     public ArrayList<DataUsageItem> getDataUsageList() {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("MultipleSim", 0);
-        List<UsagePeriod> periods = p6_2.b(this.context.getApplicationContext());
+        List<UsagePeriod> periods = ListUtils.lastSevenDays(this.context.getApplicationContext());
         boolean z = sharedPreferences.getBoolean("isDualSim", false);
         String string = sharedPreferences.getString("subscriberId1", null);
         String string2 = sharedPreferences.getString("subscriberId2", null);

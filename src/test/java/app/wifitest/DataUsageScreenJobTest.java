@@ -40,7 +40,7 @@ import app.network.NetworkUsageQuery;
 import fixwifi.repairtool.mywifi.R;
 import model.UsagePeriod;
 import model.UsageSummary;
-import r4.p6_2;
+import r4.ListUtils;
 import taltetra.wifirefresh.ixtetia.Activity.DataUsageActivity;
 import taltetra.wifirefresh.ixtetia.Activity.RMainActivity;
 
@@ -138,7 +138,7 @@ public class DataUsageScreenJobTest {
 
     @Test
     public void periodRangesAndUsageSummary() {
-        List<UsagePeriod> periods = p6_2.b(app);
+        List<UsagePeriod> periods = ListUtils.lastSevenDays(app);
         assertEquals(7, periods.size());
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);

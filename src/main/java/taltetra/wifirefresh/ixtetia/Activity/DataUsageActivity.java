@@ -40,7 +40,7 @@ import model.DataUsageItem;
 import model.UsagePeriod;
 import model.UsageSummary;
 import models.AppInfo;
-import r4.p6_2;
+import r4.ListUtils;
 
 /**
  * Data used over Wi-Fi and mobile per period (today, a chosen date, or each day of the last week)
@@ -104,7 +104,7 @@ public class DataUsageActivity extends AppCompatActivity {
                 showPeriods(chosenDay, R.string.by_date);
             }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
         } else {
-            List<UsagePeriod> week = p6_2.b(this);
+            List<UsagePeriod> week = ListUtils.lastSevenDays(this);
             showPeriods(period == 3 ? week : week.subList(0, 1), period == 3 ? R.string.byweek : R.string.today);
         }
     }

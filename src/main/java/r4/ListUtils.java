@@ -14,13 +14,13 @@ import model.UsagePeriod;
 /**
  * Static helpers that the release build merged into one class.
  */
-public final class p6_2 {
+public final class ListUtils {
 
     /**
      * The usage periods of the last seven days, newest first: index 0 is today (midnight until
      * now), then each earlier day from midnight to the next midnight.
      */
-    public static List<UsagePeriod> b(Context context) {
+    public static List<UsagePeriod> lastSevenDays(Context context) {
         List<UsagePeriod> periods = new ArrayList<>();
         Calendar end = Calendar.getInstance();
         Calendar start = (Calendar) end.clone();
@@ -43,7 +43,7 @@ public final class p6_2 {
      * Kotlin's optimizeReadOnlyList: an empty list or a one-element list becomes an immutable
      * one, a longer list is returned as it is.
      */
-    public static <T> List<T> l(List<? extends T> list) {
+    public static <T> List<T> optimizeReadOnlyList(List<? extends T> list) {
         switch (list.size()) {
             case 0:
                 return java.util.Collections.emptyList();
