@@ -24,7 +24,7 @@ import fixwifi.repairtool.mywifi.R;
 
 import java.text.DecimalFormat;
 
-import x9.DetailHolder;
+import x9.ConnectCallback;
 
 /**
  * Password prompt for one scanned network. On API 29+ it requests the network through
@@ -34,7 +34,7 @@ public class ConnectWifiDialog
 extends AlertDialog
 implements View.OnClickListener {
     public ConnectivityManager connectivityManager;
-    public DetailHolder connectCallback;
+    public ConnectCallback connectCallback;
     public final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback(){
 
         @Override
