@@ -1,17 +1,17 @@
 package passwords;
 
 /**
- * A saved Wi-Fi password: text is the password (column note), timestamp the network name
+ * A saved Wi-Fi password: text is the password (column note), header the network name
  * (column header).
  */
 public class Note {
     public int id;
     public String text;
-    public String timestamp;
+    public String header;
 
     public Note(int id, String note, String header) {
         this.id = id;
         this.text = note;
-        this.timestamp = header;
+        this.header = header;
     }
 }

@@ -60,12 +60,12 @@ public class PasswordNotesJobTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_notes_view).getVisibility());
 
         add(screen, "Home", "secret1");
-        assertEquals("Home", screen.notes.get(0).timestamp);
+        assertEquals("Home", screen.notes.get(0).header);
         assertEquals("secret1", screen.notes.get(0).text);
         assertEquals("Home", table(screen)[1]);
         add(screen, "Office", "secret2");
-        assertEquals("Office", screen.notes.get(0).timestamp);
-        assertEquals("Home", screen.notes.get(1).timestamp);
+        assertEquals("Office", screen.notes.get(0).header);
+        assertEquals("Home", screen.notes.get(1).header);
         assertEquals(View.GONE, screen.findViewById(R.id.empty_notes_view).getVisibility());
 
         RecyclerView list = screen.findViewById(R.id.notes_recyclerview);
@@ -81,7 +81,7 @@ public class PasswordNotesJobTest {
         controller.pause().stop().destroy();
         PasswordManagerActivity reopened = Robolectric.buildActivity(PasswordManagerActivity.class, intent).setup().get();
         assertEquals(2, reopened.notes.size());
-        assertEquals("Office", reopened.notes.get(0).timestamp);
+        assertEquals("Office", reopened.notes.get(0).header);
         String[] table = table(reopened);
         assertEquals("2", table[0]);
         assertEquals("Office", table[1]);

@@ -47,7 +47,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
         final Note note = notes.get(position);
         new AlertDialog.Builder(context);
         holder.noteText.setText(note.text);
-        holder.timestamp.setText(note.timestamp);
+        holder.timestamp.setText(note.header);
         // New listeners are created on every bind and tied to this holder. They read its views at
         // click time, so they always act on the note currently bound.
         holder.copyButton.setOnClickListener(new CopyClickListener(this, holder));
