@@ -5,27 +5,26 @@ import java.net.UnknownHostException;
 
 public class AllAddressesLookupTask extends NetworkAsyncTask {
     @Override
-    public String doInBackground(String[] strArr) {
-        String str;
-        String str2 = strArr[0];
+    public String doInBackground(String[] hosts) {
+        String result;
+        String host = hosts[0];
         try {
-            InetAddress[] allByName = InetAddress.getAllByName(str2);
+            InetAddress[] allByName = InetAddress.getAllByName(host);
             StringBuffer stringBuffer = new StringBuffer("");
             int i = 0;
             while (i < allByName.length) {
                 stringBuffer.append(allByName[i].getHostAddress() + ";");
                 i++;
             }
-            str = stringBuffer.toString();
+            result = stringBuffer.toString();
         } catch (UnknownHostException e) {
             this.exception = e;
-            str = null;
+            result = null;
         }
-        return str;
+        return result;
     }
 
     @Override
-    public void onPostExecute(String str) {
-        String str2 = str;
+    public void onPostExecute(String result) {
     }
 }

@@ -5,20 +5,19 @@ import java.net.UnknownHostException;
 
 public class CanonicalHostLookupTask extends NetworkAsyncTask {
     @Override
-    public String doInBackground(String[] strArr) {
-        String str;
-        String str2 = strArr[0];
+    public String doInBackground(String[] hosts) {
+        String result;
+        String host = hosts[0];
         try {
-            str = InetAddress.getByName(str2).getCanonicalHostName();
+            result = InetAddress.getByName(host).getCanonicalHostName();
         } catch (UnknownHostException e) {
             this.exception = e;
-            str = null;
+            result = null;
         }
-        return str;
+        return result;
     }
 
     @Override
-    public void onPostExecute(String str) {
-        String str2 = str;
+    public void onPostExecute(String result) {
     }
 }

@@ -6,24 +6,23 @@ import java.net.UnknownHostException;
 
 public class ReachabilityCheckTask extends NetworkAsyncTask {
     @Override
-    public String doInBackground(String[] strArr) {
-        String str;
-        String str2 = strArr[0];
-        str = "No";
+    public String doInBackground(String[] hosts) {
+        String result;
+        String host = hosts[0];
+        result = "No";
         try {
-            if (InetAddress.getByName(str2).isReachable(3000)) {
-                str = "Yes";
+            if (InetAddress.getByName(host).isReachable(3000)) {
+                result = "Yes";
             }
         } catch (UnknownHostException e) {
             this.exception = e;
-        } catch (IOException e2) {
-            this.exception = e2;
+        } catch (IOException e) {
+            this.exception = e;
         }
-        return str;
+        return result;
     }
 
     @Override
-    public void onPostExecute(String str) {
-        String str2 = str;
+    public void onPostExecute(String result) {
     }
 }

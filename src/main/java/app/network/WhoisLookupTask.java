@@ -10,14 +10,14 @@ import org.apache.commons.net.whois.WhoisClient;
 
 public class WhoisLookupTask extends NetworkAsyncTask {
     @Override
-    public String doInBackground(String[] strArr) {
-        String str = strArr[0];
+    public String doInBackground(String[] hosts) {
+        String domain = hosts[0];
         StringBuilder sb = new StringBuilder("");
         WhoisClient client = new WhoisClient();
         try {
-            int i = client.getDefaultPort();
-            client.connect(InetAddress.getByName("whois.internic.net"), i, null, -1);
-            String whoisData = client.query("=" + str);
+            int port = client.getDefaultPort();
+            client.connect(InetAddress.getByName("whois.internic.net"), port, null, -1);
+            String whoisData = client.query("=" + domain);
             Log.e("dnslookup", "whoisData1 : " + whoisData);
             sb.append(whoisData);
             Log.e("dnslookup", "result : " + sb.toString());
@@ -26,8 +26,8 @@ public class WhoisLookupTask extends NetworkAsyncTask {
         } catch (SocketException e) {
             e.printStackTrace();
             return sb.toString();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return sb.toString();
         } finally {
             try {
@@ -38,7 +38,6 @@ public class WhoisLookupTask extends NetworkAsyncTask {
     }
 
     @Override
-    public void onPostExecute(String str) {
-        String str2 = str;
+    public void onPostExecute(String result) {
     }
 }
