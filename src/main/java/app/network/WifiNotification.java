@@ -29,17 +29,17 @@ public final class WifiNotification {
         this.context = context;
         this.notificationView = new RemoteViews(context.getPackageName(), R.layout.view_indicator_notification_wifi);
         Intent intent = new Intent(context, RMainActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Notification.Builder builder = new Notification.Builder(context);
         this.notificationBuilder = builder;
         builder.setSmallIcon(R.drawable.app_icon2);
-        int i = Build.VERSION.SDK_INT;
-        (i >= 24 ? this.notificationBuilder.setPriority(1).setVisibility(-1).setCustomContentView(this.notificationView).setCustomBigContentView(this.notificationView) : this.notificationBuilder.setPriority(1).setVisibility(-1).setContent(this.notificationView)).setOngoing(true);
+        int sdkInt = Build.VERSION.SDK_INT;
+        (sdkInt >= 24 ? this.notificationBuilder.setPriority(Notification.PRIORITY_HIGH).setVisibility(Notification.VISIBILITY_SECRET).setCustomContentView(this.notificationView).setCustomBigContentView(this.notificationView) : this.notificationBuilder.setPriority(Notification.PRIORITY_HIGH).setVisibility(Notification.VISIBILITY_SECRET).setContent(this.notificationView)).setOngoing(true);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         this.notificationManager = notificationManager;
         // The channel must be created and set before build(), or nothing is shown on API 26+.
-        if (i >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel("321", "Internet Speed Notification", 2);
+        if (sdkInt >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("321", "Internet Speed Notification", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableVibration(false);
             this.notificationBuilder.setChannelId("321");
             this.notificationManager.createNotificationChannel(notificationChannel);
@@ -61,11 +61,11 @@ public final class WifiNotification {
         } else {
             sb.append(" Device");
         }
-        String sb2 = sb.toString();
-        Log.e("notification", "updateNotification: " + sb2);
-        clone.setTextViewText(R.id.notification_connected_device, sb2);
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 24) {
+        String deviceText = sb.toString();
+        Log.e("notification", "updateNotification: " + deviceText);
+        clone.setTextViewText(R.id.notification_connected_device, deviceText);
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 24) {
             this.notificationBuilder.setCustomContentView(clone);
             this.notificationBuilder.setCustomBigContentView(clone);
         } else {
@@ -75,17 +75,17 @@ public final class WifiNotification {
         intent.putExtra("DOCLICK", "boostclick");
         // Request codes 0, 1 and 2 keep each PendingIntent separate from the others that share a
         // target component.
-        clone.setOnClickPendingIntent(R.id.notification_fixwifi, i >= 31 ? PendingIntent.getActivity(this.context, 0, intent, 201326592) : PendingIntent.getActivity(this.context, 0, intent, 134217728));
+        clone.setOnClickPendingIntent(R.id.notification_fixwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         Intent intent2 = new Intent(this.context, RMainActivity.class);
         intent2.putExtra("DOCLICK", "mainiconclick");
-        clone.setOnClickPendingIntent(R.id.ll_notificationicon, i >= 31 ? PendingIntent.getActivity(this.context, 0, intent2, 201326592) : PendingIntent.getActivity(this.context, 0, intent2, 134217728));
+        clone.setOnClickPendingIntent(R.id.ll_notificationicon, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
         Intent intent3 = new Intent("android.settings.WIFI_SETTINGS");
         intent3.putExtra("DOCLICK", "wificonnectintentclick");
-        clone.setOnClickPendingIntent(R.id.notification_connectwifi, i >= 31 ? PendingIntent.getActivity(this.context, 1, intent3, 201326592) : PendingIntent.getActivity(this.context, 1, intent3, 134217728));
+        clone.setOnClickPendingIntent(R.id.notification_connectwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 1, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 1, intent3, PendingIntent.FLAG_UPDATE_CURRENT));
         Intent intent4 = new Intent(this.context, RMainActivity.class);
         intent4.putExtra("DOCLICK", "settingsclick");
         intent4.putExtra("CHANGEFRAG", 5);
-        clone.setOnClickPendingIntent(R.id.notification_settings, i >= 31 ? PendingIntent.getActivity(this.context, 2, intent4, 201326592) : PendingIntent.getActivity(this.context, 2, intent4, 134217728));
+        clone.setOnClickPendingIntent(R.id.notification_settings, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 2, intent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 2, intent4, PendingIntent.FLAG_UPDATE_CURRENT));
         // build() runs after all click targets are set on the copy the builder refers to.
         this.notificationManager.notify(88, this.notificationBuilder.build());
     }
