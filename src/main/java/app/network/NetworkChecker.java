@@ -3,6 +3,7 @@ package app.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -46,41 +47,41 @@ public class NetworkChecker {
         if (getConnectivityStatus(context) != 1 && (getConnectivityStatus(context) != 0 || !networkInfo.isConnected())) {
             return false;
         }
-        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        Future submit = newSingleThreadExecutor.submit(new PublicIpFetcher());
-        String str = null;
-        String str2 = null;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future future = executor.submit(new PublicIpFetcher());
+        String localIp = null;
+        String publicIp = null;
         try {
             // get() has no timeout, so the calling thread waits for the public-IP fetch. Any
             // failure leaves futureResult null.
-            str2 = (String) submit.get();
+            publicIp = (String) future.get();
         } catch (Exception unused) {
         }
-        newSingleThreadExecutor.shutdown();
-        futureResult = str2;
+        executor.shutdown();
+        futureResult = publicIp;
         // The status is read again here. If it changes mid-call, the final else returns false
         // after futureResult was already set.
         if (getConnectivityStatus(context) == 1) {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-            int i = wifiManager.getDhcpInfo().gateway;
+            int gateway = wifiManager.getDhcpInfo().gateway;
             // bring the gateway address into network byte order before converting it
             if (ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN)) {
-                i = Integer.reverseBytes(i);
+                gateway = Integer.reverseBytes(gateway);
             }
             // After the byte reversal the first octet is the high byte, so toByteArray gives the
             // four octets in order. A gateway of 0 gives a one-byte array, getByAddress throws,
             // and hotspotIp keeps its earlier value.
-            byte[] byteArray = BigInteger.valueOf(i).toByteArray();
+            byte[] byteArray = BigInteger.valueOf(gateway).toByteArray();
             try {
                 hotspotIp = InetAddress.getByAddress(byteArray).getHostAddress();
             } catch (UnknownHostException e) {
                 Log.e("Wifi Class", "Error getting Hotspot IP address ", e);
             }
-            int ipAddress2 = connectionInfo.getIpAddress();
+            int wifiIp = connectionInfo.getIpAddress();
             // The Wi-Fi address int holds the first octet in its low byte. 0x0101A8C0 becomes
             // 192.168.1.1.
-            ipAddress = (ipAddress2 & 255) + "." + ((ipAddress2 >> 8) & 255) + "." + ((ipAddress2 >> 16) & 255) + "." + ((ipAddress2 >> 24) & 255);
+            ipAddress = (wifiIp & 255) + "." + ((wifiIp >> 8) & 255) + "." + ((wifiIp >> 16) & 255) + "." + ((wifiIp >> 24) & 255);
         } else if (getConnectivityStatus(context) == 0) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
             try {
@@ -98,20 +99,20 @@ public class NetworkChecker {
                         if (!inetAddresses.hasMoreElements()) {
                             break;
                         }
-                        InetAddress nextElement = inetAddresses.nextElement();
-                        if (!nextElement.isLoopbackAddress() && (nextElement instanceof Inet4Address)) {
-                            String hostAddress = nextElement.getHostAddress();
+                        InetAddress address = inetAddresses.nextElement();
+                        if (!address.isLoopbackAddress() && (address instanceof Inet4Address)) {
+                            String hostAddress = address.getHostAddress();
                             if (!TextUtils.isEmpty(hostAddress)) {
-                                str = hostAddress;
+                                localIp = hostAddress;
                                 break search;
                             }
                         }
                     }
                 }
-            } catch (Exception e2) {
-                Log.e("IP Address", "getLocalIpAddress", e2);
+            } catch (Exception e) {
+                Log.e("IP Address", "getLocalIpAddress", e);
             }
-            ipAddress = str;
+            ipAddress = localIp;
         } else {
             return false;
         }
@@ -126,10 +127,10 @@ public class NetworkChecker {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             Log.e("v9.b", "getConnectivityStatus: " + activeNetworkInfo.isConnectedOrConnecting() + activeNetworkInfo.isAvailable() + activeNetworkInfo.isConnected());
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return 1;
             }
-            if (activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 Log.e("v9.b", "getConnectivityStatus: 2 ");
                 return 0;
             }
@@ -145,7 +146,7 @@ public class NetworkChecker {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork != null) {
-            return (connectivityManager.getNetworkCapabilities(activeNetwork).hasCapability(12) && connectivityManager.getNetworkCapabilities(activeNetwork).hasCapability(16)) ? false : true;
+            return (connectivityManager.getNetworkCapabilities(activeNetwork).hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && connectivityManager.getNetworkCapabilities(activeNetwork).hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) ? false : true;
         }
         return false;
     }
