@@ -20,13 +20,11 @@ public class ActivityLocationListener implements OnSuccessListener<LocationSetti
     @SuppressLint({"MissingPermission"})
     @Override
     public void onSuccess(LocationSettingsResponse response) {
-        LocationTracker.LocationCallback locationCallback = this.callback;
-        if (locationCallback != null) {
-            RConfigureActivity.LocationSettingsCallback settingsCallback = (RConfigureActivity.LocationSettingsCallback) locationCallback;
-            RConfigureActivity rConfigureActivity = settingsCallback.activity;
-            String[] strArr = RConfigureActivity.LOCATION_PERMISSIONS;
+        if (this.callback != null) {
+            RConfigureActivity.LocationSettingsCallback settingsCallback = (RConfigureActivity.LocationSettingsCallback) this.callback;
+            RConfigureActivity activity = settingsCallback.activity;
             // Throws NullPointerException if the callback carries no activity.
-            Objects.requireNonNull(rConfigureActivity);
+            Objects.requireNonNull(activity);
         }
     }
 

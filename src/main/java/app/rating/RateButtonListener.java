@@ -80,14 +80,12 @@ public class RateButtonListener implements View.OnClickListener {
                         @Override
                         public void onSuccess(Void unused) {
                             Log.e("review", " onSuccess show dialog");
-                            RatingDialog.RatingCallback callback = dialog.callback;
                         }
                     });
                     flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             Log.e("review", " onFailure error :: " + e.getMessage());
-                            RatingDialog.RatingCallback callback = dialog.callback;
                         }
                     });
                 } catch (Exception e) {

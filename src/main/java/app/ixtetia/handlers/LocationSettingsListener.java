@@ -1,12 +1,10 @@
 package app.ixtetia.handlers;
 
-import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
@@ -53,13 +51,11 @@ public final class LocationSettingsListener implements ResultCallback<LocationSe
             case 0:
             {
                 RConfigureActivity activity = (RConfigureActivity) target;
-                LocationSettingsResult result1 = result;
-                String[] LOCATION_PERMISSIONS = RConfigureActivity.LOCATION_PERMISSIONS;
                 // A null target fails here rather than at the first member access.
                 Objects.requireNonNull(activity);
 
                 // Only SUCCESS is handled for this screen; other status codes change nothing.
-                switch (result1.getStatus().getStatusCode()) {
+                switch (result.getStatus().getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.e("hfgh", "SUCCESS: ");
                         activity.loadSsid();
@@ -70,12 +66,10 @@ public final class LocationSettingsListener implements ResultCallback<LocationSe
             case 1:
             {
                 RWiFIActivity activity = (RWiFIActivity) target;
-                LocationSettingsResult result1 = result;
-                String[] REQUIRED_PERMISSIONS = RWiFIActivity.REQUIRED_PERMISSIONS;
                 Objects.requireNonNull(activity);
 
                 // Each case sets all four layouts, so the screen shows only the latest status.
-                switch (result1.getStatus().getStatusCode()) {
+                switch (result.getStatus().getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.e("hfgh", "SUCCESS: ");
                         activity.connectedLayout.setVisibility(View.VISIBLE);
@@ -87,11 +81,9 @@ public final class LocationSettingsListener implements ResultCallback<LocationSe
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             // Show the resolution dialog
-                            Status status1 = result1.getStatus();
-                            RWiFIActivity _activity = activity;
                             // Request code 1000 sends the user's answer to this activity's
                             // onActivityResult.
-                            status1.startResolutionForResult(_activity, 1000);
+                            result.getStatus().startResolutionForResult(activity, 1000);
                         } catch (IntentSender.SendIntentException e) {
                             // Ignore the error.
                         }
@@ -115,11 +107,9 @@ public final class LocationSettingsListener implements ResultCallback<LocationSe
             // Only type 2 reaches here, since no constructor sets any other value.
             default:
             {
-                LocationSettingsResult result1 = result;
-                String TAG = WifiTestFragment.TAG;
                 WifiTestFragment fragment = (WifiTestFragment) target;
                 Objects.requireNonNull(fragment);
-                switch (result1.getStatus().getStatusCode()) {
+                switch (result.getStatus().getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         Log.e("hfgh", "SUCCESS: ");
                         fragment.locationPermissionTask();
@@ -129,12 +119,10 @@ public final class LocationSettingsListener implements ResultCallback<LocationSe
                         // by showing the user a dialog.
                         try {
                             // Show the resolution dialog
-                            Status status1 = result1.getStatus();
                             // The resolution is started from the activity returned by
-                            // getHostActivity, so its result goes to that activity, not directly
+                            // getActivity, so its result goes to that activity, not directly
                             // to the fragment.
-                            Activity _activity = fragment.getActivity();
-                            status1.startResolutionForResult(_activity, 1000);
+                            result.getStatus().startResolutionForResult(fragment.getActivity(), 1000);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -30,7 +30,6 @@ public class RefreshWifiListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String[] REQUIRED_PERMISSIONS = RWiFIActivity.REQUIRED_PERMISSIONS;
         activity.refreshWifiList();
     }
 }

@@ -38,18 +38,15 @@ public class SplashCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        long secondsLeft = millisUntilFinished / 1000L;
-        boolean splashShown = SplashActivity.splashShown;
         Objects.requireNonNull(activity);
     }
 
     @Override
     public void onFinish() {
-        boolean splashShown = SplashActivity.splashShown;
         Objects.requireNonNull(activity);
         Application application = activity.getApplication();
 
-        // Without a BaseApplication, the ad step is skipped and the main screen opens at once.
+        // Without a MyApplication, the ad step is skipped and the main screen opens at once.
         if (!(application instanceof MyApplication)) {
             Log.e("SplashActivity", "Failed to cast application to MyApplication.");
             SplashActivity.splashShown = true;
