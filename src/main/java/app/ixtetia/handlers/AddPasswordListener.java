@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import passwords.Note;
@@ -44,7 +43,7 @@ public class AddPasswordListener implements View.OnClickListener {
 
             // Insert the new entry into the database
             String header = text.getText().toString();
-            String note = ((TextView) activity.binding.noteView).getText().toString();
+            String note = activity.binding.noteView.getText().toString();
             SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("header", header);

@@ -3,7 +3,6 @@ package app.ixtetia.handlers;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import taltetra.wifirefresh.ixtetia.Activity.RouterWebpageActivity;
@@ -34,8 +33,8 @@ public class RouterWebViewClient extends WebViewClient {
             // Dismiss the loading dialog
             activity.loadingDialog.dismiss();
             // Show the content layout and hide the error layout
-            ((LinearLayout) activity.binding.contentLayout).setVisibility(View.VISIBLE);
-            ((LinearLayout) activity.binding.errorLayout).setVisibility(View.GONE);
+            activity.binding.contentLayout.setVisibility(View.VISIBLE);
+            activity.binding.errorLayout.setVisibility(View.GONE);
         }
     }
 
@@ -49,8 +48,8 @@ public class RouterWebViewClient extends WebViewClient {
         Toast.makeText(activity, "Error occurred, please check network connectivity", Toast.LENGTH_SHORT).show();
         activity.loadingDialog.dismiss();
         // Hide the content layout and display the error layout
-        ((LinearLayout) activity.binding.contentLayout).setVisibility(View.GONE);
-        ((LinearLayout) activity.binding.errorLayout).setVisibility(View.VISIBLE);
+        activity.binding.contentLayout.setVisibility(View.GONE);
+        activity.binding.errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
