@@ -20,7 +20,7 @@ public class ConnectResultListener implements WifiConnector.WifiConnectionCallba
      */
     @Override
     public void onError(int reason) {
-        Toast.makeText(this.dialog.context, "Please enter correct password", 0).show();
+        Toast.makeText(this.dialog.context, "Please enter correct password", Toast.LENGTH_SHORT).show();
         if (this.dialog.connectCallback != null) {
             this.dialog.connectCallback.onConnectFinished();
         }
@@ -31,7 +31,7 @@ public class ConnectResultListener implements WifiConnector.WifiConnectionCallba
 
     @Override
     public void onConnected(String details) {
-        Toast.makeText(this.dialog.context, "Connected", 0).show();
+        Toast.makeText(this.dialog.context, "Connected", Toast.LENGTH_SHORT).show();
         if (this.dialog.connectCallback != null) {
             this.dialog.connectCallback.onConnectFinished();
         }

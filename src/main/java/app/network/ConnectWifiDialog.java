@@ -3,6 +3,7 @@ package app.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiNetworkSpecifier;
@@ -103,7 +104,7 @@ implements View.OnClickListener {
             this.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         this.showPasswordCheck.setOnCheckedChangeListener(new PasswordToggleListener(this));
-        ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInputFromWindow(this.passwordEdit.getApplicationWindowToken(), 2, 0);
+        ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInputFromWindow(this.passwordEdit.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         this.nameText.setText(scanResult.SSID);
     }
 
@@ -141,8 +142,7 @@ implements View.OnClickListener {
                     }
                     WifiNetworkSpecifier specifier = builder.build();
                     callback = this.networkCallback;
-                    // Transport type 1 is NetworkCapabilities.TRANSPORT_WIFI.
-                    request = new NetworkRequest.Builder().addTransportType(1).setNetworkSpecifier(specifier).build();
+                    request = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).setNetworkSpecifier(specifier).build();
                     // networkCallback is a single field, so every connect tap registers the same
                     // callback object.
                     this.connectivityManager.requestNetwork(request, callback);

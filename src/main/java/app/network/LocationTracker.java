@@ -31,12 +31,12 @@ public class LocationTracker {
         this.locationClient = LocationServices.getSettingsClient(context);
         LocationRequest request = LocationRequest.create();
         this.locationRequest = request;
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(2000L);
         ArrayList arrayList = new ArrayList();
         LocationRequest locationRequest = this.locationRequest;
-        // Keeps null out of the list handed to o4.b_2.
+        // Keeps null out of the list handed to addAllLocationRequests.
         if (locationRequest != null) {
             arrayList.add(locationRequest);
         }
