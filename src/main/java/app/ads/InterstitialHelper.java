@@ -59,9 +59,9 @@ public class InterstitialHelper {
         ratingDialog.rateNowButton.setBackground(buttonDrawable);
         ratingDialog.closeButton.setBackground(buttonDrawable.getConstantState().newDrawable());
 
-        Drawable buttonDrawable1 = context.getResources().getDrawable(R.drawable.negative_bg_press_unpress, null);
-        ratingDialog.laterButton.setBackground(buttonDrawable1);
-        ratingDialog.neverButton.setBackground(buttonDrawable1.getConstantState().newDrawable());
+        Drawable negativeButtonDrawable = context.getResources().getDrawable(R.drawable.negative_bg_press_unpress, null);
+        ratingDialog.laterButton.setBackground(negativeButtonDrawable);
+        ratingDialog.neverButton.setBackground(negativeButtonDrawable.getConstantState().newDrawable());
 
 
         ratingDialog.closeButton.setText("Close");
@@ -91,12 +91,12 @@ public class InterstitialHelper {
         ratingDialog.ratingBar.setFilledDrawable(filledDrawable);
 
 
-        Typeface font1 = ResourcesCompat.getFont(context, R.font.textfontstyle_medium);
-        ratingDialog.titleText.setTypeface(font1);
-        ratingDialog.thanksText.setTypeface(font1);
+        Typeface mediumFont = ResourcesCompat.getFont(context, R.font.textfontstyle_medium);
+        ratingDialog.titleText.setTypeface(mediumFont);
+        ratingDialog.thanksText.setTypeface(mediumFont);
 
-        ratingDialog.laterButton.setTypeface(font1);
-        ratingDialog.neverButton.setTypeface(font1);
+        ratingDialog.laterButton.setTypeface(mediumFont);
+        ratingDialog.neverButton.setTypeface(mediumFont);
 
 
         int cancelColor = context.getResources().getColor(R.color.dialog_cancel_txt, null);
