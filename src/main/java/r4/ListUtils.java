@@ -12,7 +12,7 @@ import fixwifi.repairtool.mywifi.R;
 import model.UsagePeriod;
 
 /**
- * Static helpers that the release build merged into one class.
+ * Static list helpers: the usage periods of the last week, and the read-only form of a list.
  */
 public final class ListUtils {
 

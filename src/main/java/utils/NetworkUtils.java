@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Static helpers that the release build merged into one class.
+ * Static helpers: the active connection type, and character comparison.
  */
 public final class NetworkUtils {
 
