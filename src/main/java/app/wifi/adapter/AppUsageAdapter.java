@@ -108,35 +108,34 @@ public class AppUsageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Loads app label, icon, package name, and usage stats.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The index comes from the holder's adapter position, not the position argument. If that
         // is RecyclerView.NO_POSITION (-1), apps.get throws.
-        int adapterPosition = h.getAdapterPosition();
+        int adapterPosition = viewHolder.getAdapterPosition();
 
         AppInfo app = apps.get(adapterPosition);
-        AppUsageViewHolder H = (AppUsageViewHolder) h;
+        AppUsageViewHolder holder = (AppUsageViewHolder) viewHolder;
 
-        ApplicationInfo ai = null;
+        ApplicationInfo appInfo = null;
         PackageManager pm = context.getPackageManager();
         // A package that is no longer installed is only logged, and its label falls back to "???".
         try {
             // Get app info for label retrieval
-            ai = pm.getApplicationInfo(app.packageName, 0);
+            appInfo = pm.getApplicationInfo(app.packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("b","onBindViewHolder"+"stacktrace: "+e.getMessage());
         }
 
         // This holds the app's display label. The package name is shown separately from
         // app.packageName.
-        final String appPackageName = (String) ((ai != null) ? pm.getApplicationLabel(ai) : "???");
-        final String appName = appPackageName;
+        final String appName = (String) ((appInfo != null) ? pm.getApplicationLabel(appInfo) : "???");
 
-        ((TextView) H.binding.titleText).setText(appName);
-        ((TextView) H.binding.packageName).setText(app.packageName);
-        ((ImageView) H.binding.appImg).setImageDrawable(app.icon);
-        ((TextView) H.binding.rxText).setText(ByteCountFormatter.formatBytes(app.rxBytes));
-        ((TextView) H.binding.txText).setText(ByteCountFormatter.formatBytes(app.txBytes));
-        ((TextView) H.binding.totalText).setText(ByteCountFormatter.formatBytes(app.rxBytes + app.txBytes));
+        holder.binding.titleText.setText(appName);
+        holder.binding.packageName.setText(app.packageName);
+        holder.binding.appImg.setImageDrawable(app.icon);
+        holder.binding.rxText.setText(ByteCountFormatter.formatBytes(app.rxBytes));
+        holder.binding.txText.setText(ByteCountFormatter.formatBytes(app.txBytes));
+        holder.binding.totalText.setText(ByteCountFormatter.formatBytes(app.rxBytes + app.txBytes));
     }
 
     /**
@@ -164,7 +163,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public RowAppUsageBinding binding;
 
         public AppUsageViewHolder(RowAppUsageBinding binding) {
-            super((ConstraintLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

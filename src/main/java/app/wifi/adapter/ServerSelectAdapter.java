@@ -65,43 +65,42 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final RecyclerView.ViewHolder viewHolder = holder;
-        final ServerInfo serverInfo = servers.get(viewHolder.getAdapterPosition());
+        final ServerInfo serverInfo = servers.get(holder.getAdapterPosition());
         // Icon and address tint: white when selected, light gray otherwise.
         int color = R.color.white;
 
         // Compares against the bound position, while the click handler stores the adapter
         // position.
         if (selectedPosition == position) {
-            ((ServerHolder) viewHolder).binding.layoutCardRoot.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorselected_historycard));
-            ((RelativeLayout) ((ServerHolder) viewHolder).binding.layoutRoot).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_selectedhistory));
+            ((ServerHolder) holder).binding.layoutCardRoot.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorselected_historycard));
+            ((ServerHolder) holder).binding.layoutRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_selectedhistory));
 
-            ((TextView) ((ServerHolder) viewHolder).binding.titleText).setTextColor(ContextCompat.getColor(context, R.color.white));
+            ((ServerHolder) holder).binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
             color = R.color.white;
-            ((ImageView) ((ServerHolder) viewHolder).binding.broadcastImg).setColorFilter(ContextCompat.getColor(context, color));
+            ((ServerHolder) holder).binding.broadcastImg.setColorFilter(ContextCompat.getColor(context, color));
         } else {
 
-            ((RelativeLayout) ((ServerHolder) viewHolder).binding.layoutRoot).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_history));
-            ((ServerHolder) viewHolder).binding.layoutCardRoot.setCardBackgroundColor(ContextCompat.getColor(context, R.color.allscreen_bg));
-            ((TextView) ((ServerHolder) viewHolder).binding.titleText).setTextColor(ContextCompat.getColor(context, R.color.white));
+            ((ServerHolder) holder).binding.layoutRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_history));
+            ((ServerHolder) holder).binding.layoutCardRoot.setCardBackgroundColor(ContextCompat.getColor(context, R.color.allscreen_bg));
+            ((ServerHolder) holder).binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.white));
             color = R.color.common_text_lightgray;
-            ((ImageView) ((ServerHolder) viewHolder).binding.broadcastImg).setColorFilter(ContextCompat.getColor(context, color));
+            ((ServerHolder) holder).binding.broadcastImg.setColorFilter(ContextCompat.getColor(context, color));
         }
 
-        ((TextView) ((ServerHolder) viewHolder).binding.titleDaysLeftText).setTextColor(ContextCompat.getColor(context, color));
+        ((ServerHolder) holder).binding.titleDaysLeftText.setTextColor(ContextCompat.getColor(context, color));
 
-        ((TextView) ((ServerHolder) viewHolder).binding.titleDaysLeftText).setText(serverInfo.address);
+        ((ServerHolder) holder).binding.titleDaysLeftText.setText(serverInfo.address);
 
-        ((TextView) ((ServerHolder) viewHolder).binding.titleText).setText(serverInfo.name);
+        ((ServerHolder) holder).binding.titleText.setText(serverInfo.name);
 
-        ((ServerHolder) viewHolder).binding.layoutCardRoot.setOnClickListener(new View.OnClickListener() {
+        ((ServerHolder) holder).binding.layoutCardRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The highlight updates only after a later rebind; nothing here calls notify.
-                selectedPosition = viewHolder.getAdapterPosition();
+                selectedPosition = holder.getAdapterPosition();
 
                 if (callback != null) {
-                    int adapterPosition = viewHolder.getAdapterPosition();
+                    int adapterPosition = holder.getAdapterPosition();
                     /* Store the chosen server and return to the main screen */
                     ServerSelectionActivity activity = (ServerSelectionActivity) callback;
                     // Removing before putting leaves only the new values once apply runs; the
@@ -167,7 +166,7 @@ public class ServerSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ServerItemBinding binding;
 
         public ServerHolder(ServerItemBinding binding) {
-            super((ConstraintLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
 
         }
