@@ -92,7 +92,7 @@ public class ChannelAnalysisAdapter extends RecyclerView.Adapter<ChannelAnalysis
             securityConfig = "Open WiFi";
         }
         holder.capabilitiesView.setText(securityConfig);
-        int i = Integer.valueOf(this.networks.get(position).channel).intValue();
+        int channel = Integer.valueOf(this.networks.get(position).channel).intValue();
         // The row's text and icon tint take the network's own color, so rows can be matched to
         // entries elsewhere that use the same color.
         holder.ssidView.setTextColor(item.color);

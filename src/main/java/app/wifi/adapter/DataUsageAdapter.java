@@ -53,8 +53,7 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Data
         prefs.getString("simName1", "SIM 1");
         prefs.getString("simName2", "SIM 2");
         View view = inflater.inflate(R.layout.roalayout_datausage, parent, false);
-        DataUsageViewHolder holder = new DataUsageViewHolder(view);
-        return holder;
+        return new DataUsageViewHolder(view);
     }
 
     @Override
@@ -65,9 +64,9 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Data
         if (!this.showDualSim) {
             holder.dualSimLayout.setVisibility(View.GONE);
         }
-        String str = (position % 2 == 0) ? "onBindViewHolder: if " : "onBindViewHolder: else ";
+        String logMessage = (position % 2 == 0) ? "onBindViewHolder: if " : "onBindViewHolder: else ";
 
-        Log.e("u9.a",str );
+        Log.e("u9.a",logMessage );
         // Every row gets the same card colour. The even/odd check above only changes the log text.
         int color = context.getResources().getColor(R.color.pintest_cardbg);
         holder.cardView.setCardBackgroundColor(color);

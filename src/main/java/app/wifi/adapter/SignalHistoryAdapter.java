@@ -40,8 +40,8 @@ public class SignalHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Each record is shown as text followed by a space and the dBm unit; it is not parsed.
-        String s = this.records.get(position);
-        ((SignalHistoryHolder) holder).dbmView.setText(s
+        String record = this.records.get(position);
+        ((SignalHistoryHolder) holder).dbmView.setText(record
                 .concat(context.getResources().getString(R.string.def_space))
                 .concat(context.getResources().getString(R.string.signaltest_dbm)));
         ((SignalHistoryHolder) holder).locationView.setText(context.getResources().getString(R.string.signaltest_location)

@@ -55,24 +55,24 @@ public class SpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View scrap, ViewGroup convertView) {
-        View vi = scrap;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         SpinnerViewHolder holder;
         // Any exception is only printed. The view is still returned, and is null if the failure
         // happened before inflation.
         try {
 
-            if(vi==null) {
+            if(view==null) {
                 // Inflating without a parent means the root's layout parameters from XML are not
                 // applied.
-                vi = inflater.inflate(R.layout.spinner_text, null);
+                view = inflater.inflate(R.layout.spinner_text, null);
                 holder = new SpinnerViewHolder();
-                holder.text =  (TextView )vi.findViewById( R.id.item_string );
+                holder.text =  (TextView )view.findViewById( R.id.item_string );
 
-                vi.setTag(holder);
+                view.setTag(holder);
 
             } else {
-                holder = (SpinnerViewHolder) vi.getTag();
+                holder = (SpinnerViewHolder) view.getTag();
             }
 
             holder.text.setText( items[position]);
@@ -83,7 +83,7 @@ public class SpinnerAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        return vi;
+        return view;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class TestHistoryAdapter extends RecyclerView.Adapter<TestHistoryAdapter.
         // down uses the position parameter.
         Record item = items.get(position);
 
-        // info is split on single spaces and parts 0 to 2 are read, so it must hold at least three
+        // networkDate is split on single spaces and parts 0 to 2 are read, so it must hold at least three
         // tokens or indexing throws.
         String[] parts = item.networkDate.split(" ");
         Log.e("fhfdgdg",  "onBindViewHolder: " + speeds.get(speeds.size() - 1));

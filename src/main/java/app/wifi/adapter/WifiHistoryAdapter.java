@@ -109,11 +109,11 @@ public class WifiHistoryAdapter extends RecyclerView.Adapter<WifiHistoryAdapter.
      * The list is kept by reference, so later changes to it show only after a notify call on this
      * adapter.
      */
-    public WifiHistoryAdapter(Context context, ArrayList<WifiEntry> results,DetectorCallback lstnr) {
+    public WifiHistoryAdapter(Context context, ArrayList<WifiEntry> items,DetectorCallback listener) {
         this.context = context;
-        this.items = results;
+        this.items = items;
         this.inflater = LayoutInflater.from(context);
-        this.listener = lstnr;
+        this.listener = listener;
     }
 
 }
