@@ -1,5 +1,6 @@
 package app.wifitest;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -66,7 +68,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Eas
     public long lastClickTime = 0;
 
     /**
-     * The 232 here must match the request code passed at line 107, which ties a granted request
+     * The 232 here must match the request code passed to requestPermissions below, which ties a granted request
      * back to this method.
      */
     @AfterPermissionGranted(232)
@@ -74,11 +76,11 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Eas
         // Without the location permissions, it asks for them instead of checking settings, and
         // nothing opens yet.
         if (EasyPermissions.hasPermissions(getActivity(), LOCATION_PERMISSIONS)) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList locationRequests = new ArrayList();
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.setPriority(100);
-            arrayList.add(locationRequest);
-            this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).setNeedBle(false).build();
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequests.add(locationRequest);
+            this.locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).setNeedBle(false).build();
             Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
             new SettingsClient(getActivity()).checkLocationSettings(this.locationSettingsRequest).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
@@ -93,7 +95,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Eas
                     // This assumes every failure is an ApiException. The status code decides the
                     // handling, and codes other than 6 and 8502 are dropped without a log.
                     int statusCode = ((ApiException) exc).getStatusCode();
-                    if (statusCode == 6) {
+                    if (statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                         try {
                             ResolvableApiException resolvableApiException = (ResolvableApiException) exc;
                             FragmentActivity activity = ToolsFragment.this.getActivity();
@@ -106,7 +108,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Eas
                             return;
                         }
                     }
-                    if (statusCode != 8502) {
+                    if (statusCode != LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE) {
                         return;
                     }
                     // Status 8502 only logs, and the channel analysis screen is not opened.
@@ -124,40 +126,40 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Eas
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 214) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 214) {
             // -1 and 0 are the platform's result OK and result canceled codes. Any other result is
             // ignored.
-            if (i2 == -1) {
-                Intent intent2 = new Intent(getActivity(), Wifi_ChannelAnalysisActivity.class);
-                startActivity(intent2);
+            if (resultCode == Activity.RESULT_OK) {
+                Intent analysisIntent = new Intent(getActivity(), Wifi_ChannelAnalysisActivity.class);
+                startActivity(analysisIntent);
                 InterstitialAdManager.showInterstitial(getActivity());
                 return;
             } else {
-                if (i2 != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     return;
                 }
                 Log.e("GPS", "User denied to access location");
                 // A declined prompt sends the user to the system location settings, tagged 516 so
                 // the return is checked below.
-                Intent intent3 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                startActivityForResult(intent3, 516, null);
+                Intent settingsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                startActivityForResult(settingsIntent, 516, null);
                 return;
             }
         }
-        if (i != 516) {
+        if (requestCode != 516) {
             return;
         }
         // Returning from settings with the GPS provider still off reopens settings with the same
         // code. The screen opens only once GPS is on, and until then each return repeats this
         // step.
         if (!((LocationManager) getActivity().getSystemService("location")).isProviderEnabled("gps")) {
-            Intent intent4 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-            startActivityForResult(intent4, 516, null);
+            Intent settingsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            startActivityForResult(settingsIntent, 516, null);
         } else {
-            Intent intent5 = new Intent(getActivity(), Wifi_ChannelAnalysisActivity.class);
-            startActivity(intent5);
+            Intent analysisIntent = new Intent(getActivity(), Wifi_ChannelAnalysisActivity.class);
+            startActivity(analysisIntent);
             InterstitialAdManager.showInterstitial(getActivity());
         }
     }
@@ -221,29 +223,29 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Eas
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // This forwards the result so the helper can dispatch to the callbacks below and to the
         // method annotated with the matching request code.
-        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void onRationaleAccepted(int i) {
+    public void onRationaleAccepted(int requestCode) {
     }
 
     @Override
-    public void onRationaleDenied(int i) {
+    public void onRationaleDenied(int requestCode) {
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog appears only when a permission is permanently denied. For an
         // ordinary denial, nothing happens.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             Context context = getContext();
             // Every isEmpty(null) test is true, so the dialog always uses the default string
             // resources.
@@ -290,8 +292,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Eas
                 }
             } else {
                 // The analysis tool goes through LocationTask, which opens its screen only after
-                // the permission and settings checks. It returns here so the shared start at line
-                // 271 is skipped.
+                // the permission and settings checks. It returns here so the shared start
+                // below is skipped.
                 if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000) {
                     return;
                 }
