@@ -97,10 +97,10 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * serverType is not stored. Only the server's name is used, and that is copied in b0().
+     * serverType is not stored. Only the server's name is used, and that is copied in onViewCreated().
      */
-    public WifiTestFragment(ServerInfo selectedServerName, int serverType) {
-        this.serverInfo = selectedServerName;
+    public WifiTestFragment(ServerInfo serverInfo, int serverType) {
+        this.serverInfo = serverInfo;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
 
         binding = FragmentTestBinding.bind(view);
         // This receiver is registered on the hosting activity rather than on the fragment, so it
-        // lives until Q() removes it from that same activity.
+        // lives until onDestroy() removes it from that same activity.
         getActivity().registerReceiver(locationReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         context = binding.getRoot().getContext();
         activity = getActivity();
@@ -145,12 +145,12 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     public void onDestroy() {
         super.onDestroy();
         if (connectivityReceiver != null) {
-            // The connectivity receiver is created and registered only in b0(), so it can still be
-            // null here if the view was never set up.
+            // The connectivity receiver is created and registered only in onViewCreated(), so it
+            // can still be null here if the view was never set up.
             activity.unregisterReceiver(connectivityReceiver);
         }
         if (locationReceiver != null) {
-            // registered on the activity in P(), so it is removed from there as well
+            // registered on the activity in onCreateView(), so it is removed from there as well
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
                 // which is swallowed so teardown can go on.
@@ -250,7 +250,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
                     // Connection type 1 is handled as Wi-Fi and type 0 as mobile. Any other value
                     // leaves networkType as it was, and the date and icon code below still runs on
                     // that old value.
-                    if (NetworkChecker.getConnectivityStatus(context) == 1) {
+                    if (NetworkChecker.getConnectivityStatus(context) == ConnectivityManager.TYPE_WIFI) {
                         binding.rootLl.setVisibility(View.VISIBLE);
                         binding.nointernetLl.setVisibility(View.GONE);
                         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -266,18 +266,18 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
                         // The DhcpInfo text is split on whitespace and the second token is shown
                         // as the device address. This depends on the layout of that string, which
                         // is assumed to have at least two tokens.
-                        String[] splt = dhcp.split("\\s+");
-                        String SSID;
+                        String[] dhcpParts = dhcp.split("\\s+");
+                        String ssid;
                         if (wifiInfo.getSSID() != null) {
                             // The SSID is stripped of any "SSID: " prefix and of the quotes the
                             // platform adds around UTF-8 names.
-                            SSID = wifiInfo.getSSID().replace("SSID: ", "").replaceAll("\"", "");
+                            ssid = wifiInfo.getSSID().replace("SSID: ", "").replaceAll("\"", "");
                         } else {
-                            SSID = "";
+                            ssid = "";
                         }
-                        binding.testConnectionName.setText(SSID);
+                        binding.testConnectionName.setText(ssid);
 
-                        binding.idDeviceiptext.setText(Build.MODEL + "\n" + splt[1]);
+                        binding.idDeviceiptext.setText(Build.MODEL + "\n" + dhcpParts[1]);
                         int netmask = wifiManager.getDhcpInfo().netmask;
                         String netmaskAddr = String.format(Locale.US, "%d.%d.%d.%d", (netmask & 0xff), (netmask >> 8 & 0xff), (netmask >> 16 & 0xff),
                                 (netmask >> 24 & 0xff));
@@ -288,7 +288,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
                         // A new task is started on every Wi-Fi broadcast, so several lookups can
                         // be in flight and the last one to finish sets the text.
                         new PublicIpTask().execute();
-                    } else if (NetworkChecker.getConnectivityStatus(context) == 0) {
+                    } else if (NetworkChecker.getConnectivityStatus(context) == ConnectivityManager.TYPE_MOBILE) {
                         // When no mobile data is available, a dialog saying so is shown.
                         if (NetworkChecker.hasRestrictedNetwork(context)) {
                             final Dialog dialog = new Dialog(context);
@@ -352,7 +352,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // This runs only when some denied permission is marked "never ask again". It then opens a
         // dialog that leads to the app settings, with request code 16061.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
@@ -381,7 +381,8 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
 
         Log.e(TAG, "onRequestPermissionsResult: " + requestCode);
         // Code 288 is the plain location request. The display is refreshed before the result is
-        // passed on to the permission library, which may then call g() or e().
+        // passed on to the permission library, which may then call onPermissionsGranted() or
+        // onPermissionsDenied().
         if (requestCode == 288) {
             updateSsidDisplay();
         }
@@ -389,7 +390,8 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Request code 288 is the one checked in W() and g() to refresh the SSID text.
+     * Request code 288 is the one checked in onRequestPermissionsResult() and onPermissionsGranted()
+     * to refresh the SSID text.
      */
     @AfterPermissionGranted(288)
     public void locationPermissionTask() {
@@ -404,7 +406,8 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Code 248 is used when the flow should also launch the speed test. On its own grant path,
-     * results for it do not refresh the SSID in W() or g().
+     * results for it do not refresh the SSID in onRequestPermissionsResult() or
+     * onPermissionsGranted().
      */
     @AfterPermissionGranted(248)
     public void locationPermissionTaskToSTartActivity() {
@@ -469,8 +472,8 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
                 historySsid = binding.testConnectionName.getText().toString();
                 // The top history card opens the full history. The other history button opens the
                 // history filtered to the name shown on the card.
-                Intent histoyrIntent = new Intent(getActivity(), TestResultHistory.class).putExtra("ISFROMALLHISTORY", view.getId() == R.id.historycardtop).putExtra("ISFROMHISTORYSSID", historySsid);
-                startActivity(histoyrIntent);
+                Intent historyIntent = new Intent(getActivity(), TestResultHistory.class).putExtra("ISFROMALLHISTORY", view.getId() == R.id.historycardtop).putExtra("ISFROMHISTORYSSID", historySsid);
+                startActivity(historyIntent);
                 InterstitialAdManager.showInterstitial(getActivity());
                 break;
             case R.id.startspeedtest:
@@ -478,11 +481,11 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                LocationManager statusCheck = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 // The speed test is gated on the GPS provider. If it is off, the user is asked to
                 // enable location first. Once it is on, the locationReceiver broadcast goes back
                 // into the permission flow.
-                if (!statusCheck.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     requestLocationSettings();
                 } else {
                     locationPermissionTaskToSTartActivity();
@@ -566,15 +569,14 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
      * handed to BigInteger. Example: 0x0101A8C0 is reversed to 0xC0A80101, which prints as
      * 192.168.1.1. If the lookup throws UnknownHostException, the literal text "null" is returned.
      */
-    public String formatAddress(int i) {
-        BigInteger valueOf = BigInteger.valueOf(
-                ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN) ? Integer.reverseBytes(i) : i);
-        String str = "null";
+    public String formatAddress(int address) {
+        BigInteger addressValue = BigInteger.valueOf(
+                ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN) ? Integer.reverseBytes(address) : address);
         try {
-            return InetAddress.getByAddress(valueOf.toByteArray()).getHostAddress();
+            return InetAddress.getByAddress(addressValue.toByteArray()).getHostAddress();
         } catch (UnknownHostException e) {
             Log.e("Wifi Class", "Error getting Hotspot IP address ", e);
-            return str;
+            return "null";
         }
     }
 
@@ -657,7 +659,7 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.e(TAG, "onConnectionSuspended: ");
     }
 
@@ -667,9 +669,9 @@ public class WifiTestFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
-        Log.e(TAG, "onPermissionsGranted: " + i);
-        if (i == 288) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
+        Log.e(TAG, "onPermissionsGranted: " + requestCode);
+        if (requestCode == 288) {
             updateSsidDisplay();
         }
     }
