@@ -81,72 +81,72 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         // Holds the id currently being looked up, so the exception below names the first required
         // view that is missing from the layout.
         int i = R.id.adContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adContainer);
-        if (frameLayout != null) {
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adContainer);
+        if (adContainer != null) {
             i = R.id.ads;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.ads);
-            if (textView != null) {
+            TextView ads = (TextView) ViewBindings.findChildViewById(view, R.id.ads);
+            if (ads != null) {
                 i = R.id.datausage_ll;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.datausage_ll);
-                if (cardView != null) {
+                CardView datausageLl = (CardView) ViewBindings.findChildViewById(view, R.id.datausage_ll);
+                if (datausageLl != null) {
                     i = R.id.datausage_main_ll;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.datausage_main_ll);
-                    if (linearLayout != null) {
+                    LinearLayout datausageMainLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.datausage_main_ll);
+                    if (datausageMainLl != null) {
                         i = R.id.for_kb_per_s_ll;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.for_kb_per_s_ll);
-                        if (relativeLayout != null) {
+                        RelativeLayout forKbPerSLl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.for_kb_per_s_ll);
+                        if (forKbPerSLl != null) {
                             i = R.id.for_mb_per_s_ll;
-                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.for_mb_per_s_ll);
-                            if (relativeLayout2 != null) {
+                            RelativeLayout forMbPerSLl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.for_mb_per_s_ll);
+                            if (forMbPerSLl != null) {
                                 i = R.id.for_mbps_ll;
-                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.for_mbps_ll);
-                                if (relativeLayout3 != null) {
+                                RelativeLayout forMbpsLl = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.for_mbps_ll);
+                                if (forMbpsLl != null) {
                                     i = R.id.privacypolicy;
-                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.privacypolicy);
-                                    if (cardView2 != null) {
+                                    CardView privacypolicy = (CardView) ViewBindings.findChildViewById(view, R.id.privacypolicy);
+                                    if (privacypolicy != null) {
                                         i = R.id.rate;
-                                        CardView cardView3 = (CardView) ViewBindings.findChildViewById(view, R.id.rate);
-                                        if (cardView3 != null) {
+                                        CardView rate = (CardView) ViewBindings.findChildViewById(view, R.id.rate);
+                                        if (rate != null) {
                                             i = R.id.root_ll;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.root_ll);
-                                            if (linearLayout2 != null) {
+                                            LinearLayout rootLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.root_ll);
+                                            if (rootLl != null) {
                                                 i = R.id.share;
-                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.share);
-                                                if (imageView != null) {
+                                                ImageView share = (ImageView) ViewBindings.findChildViewById(view, R.id.share);
+                                                if (share != null) {
                                                     i = R.id.shareapp;
-                                                    CardView cardView4 = (CardView) ViewBindings.findChildViewById(view, R.id.shareapp);
-                                                    if (cardView4 != null) {
+                                                    CardView shareapp = (CardView) ViewBindings.findChildViewById(view, R.id.shareapp);
+                                                    if (shareapp != null) {
                                                         i = R.id.spinner_scalekb_per_s;
-                                                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_scalekb_per_s);
-                                                        if (spinner != null) {
+                                                        Spinner spinnerScalekbPerS = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_scalekb_per_s);
+                                                        if (spinnerScalekbPerS != null) {
                                                             i = R.id.spinner_scalemb_per_s;
-                                                            Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_scalemb_per_s);
-                                                            if (spinner2 != null) {
+                                                            Spinner spinnerScalembPerS = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_scalemb_per_s);
+                                                            if (spinnerScalembPerS != null) {
                                                                 i = R.id.spinner_scalembps;
-                                                                Spinner spinner3 = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_scalembps);
-                                                                if (spinner3 != null) {
+                                                                Spinner spinnerScalembps = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_scalembps);
+                                                                if (spinnerScalembps != null) {
                                                                     i = R.id.spinner_unit;
-                                                                    Spinner spinner4 = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_unit);
-                                                                    if (spinner4 != null) {
+                                                                    Spinner spinnerUnit = (Spinner) ViewBindings.findChildViewById(view, R.id.spinner_unit);
+                                                                    if (spinnerUnit != null) {
                                                                         i = R.id.switch_datausage;
-                                                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_datausage);
-                                                                        if (switchCompat != null) {
+                                                                        SwitchCompat switchDatausage = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_datausage);
+                                                                        if (switchDatausage != null) {
                                                                             i = R.id.switch_speedmonitor;
-                                                                            SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_speedmonitor);
-                                                                            if (switchCompat2 != null) {
+                                                                            SwitchCompat switchSpeedmonitor = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_speedmonitor);
+                                                                            if (switchSpeedmonitor != null) {
                                                                                 i = R.id.switch_wifi;
-                                                                                SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_wifi);
-                                                                                if (switchCompat3 != null) {
+                                                                                SwitchCompat switchWifi = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_wifi);
+                                                                                if (switchWifi != null) {
                                                                                     i = R.id.txtrepair;
-                                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtrepair);
-                                                                                    if (textView2 != null) {
+                                                                                    TextView txtrepair = (TextView) ViewBindings.findChildViewById(view, R.id.txtrepair);
+                                                                                    if (txtrepair != null) {
                                                                                         i = R.id.wifi_main_ll;
-                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.wifi_main_ll);
-                                                                                        if (linearLayout3 != null) {
+                                                                                        LinearLayout wifiMainLl = (LinearLayout) ViewBindings.findChildViewById(view, R.id.wifi_main_ll);
+                                                                                        if (wifiMainLl != null) {
                                                                                             // Reached only when every required view was found.
                                                                                             // The binding is assembled from them in the order
                                                                                             // its constructor expects.
-                                                                                            binding = new FragmentSettingsBinding((FrameLayout) view, frameLayout, textView, cardView, linearLayout, relativeLayout, relativeLayout2, relativeLayout3, cardView2, cardView3, linearLayout2, imageView, cardView4, spinner, spinner2, spinner3, spinner4, switchCompat, switchCompat2, switchCompat3, textView2, linearLayout3);
+                                                                                            binding = new FragmentSettingsBinding((FrameLayout) view, adContainer, ads, datausageLl, datausageMainLl, forKbPerSLl, forMbPerSLl, forMbpsLl, privacypolicy, rate, rootLl, share, shareapp, spinnerScalekbPerS, spinnerScalembPerS, spinnerScalembps, spinnerUnit, switchDatausage, switchSpeedmonitor, switchWifi, txtrepair, wifiMainLl);
 
 
                                                                                             // The Context is taken from the inflated view. It is
@@ -199,16 +199,16 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         binding.datausageLl.setVisibility(VISIBLE);
         //Spinner Setup 1
         String[] unitType = new String[]{"Mbps", "MB/s", "KB/s"};
-        SpinnerAdapter unitTypeList = new SpinnerAdapter(getActivity(), unitType);
-        binding.spinnerUnit.setAdapter(unitTypeList);
+        SpinnerAdapter unitAdapter = new SpinnerAdapter(getActivity(), unitType);
+        binding.spinnerUnit.setAdapter(unitAdapter);
 
         // Restores the saved unit by matching the stored string against the array, with "Mbps" as
         // the default. If the stored value matches none of the three, nothing is selected and no
         // unit row is shown or hidden here.
         for (int i = 0; i < 3; i++) {
             if (settings.preferences.getString("PREF_SELECTED_UNIT", "Mbps").equals(unitType[i])) {
-                unitTypeList.selectedPosition = i;
-                unitTypeList.notifyDataSetChanged();
+                unitAdapter.selectedPosition = i;
+                unitAdapter.notifyDataSetChanged();
                 binding.spinnerUnit.setSelection(i);
                 // Only one of the three scale rows is visible at a time. Index 0 shows the Mbps
                 // row, 1 the MB/s row and 2 the KB/s row, so the order of unitType must stay in
@@ -225,68 +225,68 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         }
 
         // Attached only after the saved unit has been applied to the adapter and the spinner.
-        binding.spinnerUnit.setOnItemSelectedListener(new UnitSelectionListener(this, unitTypeList, unitType));
+        binding.spinnerUnit.setOnItemSelectedListener(new UnitSelectionListener(this, unitAdapter, unitType));
 
         //Spinner Setup 2
         String[] mbpsScale = new String[]{"100", "500", "1000"};
-        SpinnerAdapter scaleList = new SpinnerAdapter(getActivity(), mbpsScale);
-        binding.spinnerScalembps.setAdapter(scaleList);
+        SpinnerAdapter mbpsScaleAdapter = new SpinnerAdapter(getActivity(), mbpsScale);
+        binding.spinnerScalembps.setAdapter(mbpsScaleAdapter);
 
         // Same restore pattern as the unit spinner, defaulting to "100". The stored value is the
         // label text itself, so changing an entry of mbpsScale orphans values saved under the old
         // text.
         for (int i = 0; i < 3; i++) {
             if (settings.preferences.getString("PREF_SELECTED_SCALE_MBPS", "100").equals(mbpsScale[i])) {
-                scaleList.selectedPosition = i;
-                scaleList.notifyDataSetChanged();
+                mbpsScaleAdapter.selectedPosition = i;
+                mbpsScaleAdapter.notifyDataSetChanged();
                 binding.spinnerScalembps.setSelection(i);
             }
         }
 
-        binding.spinnerScalembps.setOnItemSelectedListener(new MbpsScaleSelectedListener(this, scaleList, mbpsScale));
+        binding.spinnerScalembps.setOnItemSelectedListener(new MbpsScaleSelectedListener(this, mbpsScaleAdapter, mbpsScale));
 
         //Spinner Setup 3
         String[] mbpsPerSecScale = new String[]{"10", "50", "100"};
-        SpinnerAdapter scaleList2 = new SpinnerAdapter(getActivity(), mbpsPerSecScale);
+        SpinnerAdapter mbPerSecScaleAdapter = new SpinnerAdapter(getActivity(), mbpsPerSecScale);
 
-        binding.spinnerScalembPerS.setAdapter(scaleList2);
+        binding.spinnerScalembPerS.setAdapter(mbPerSecScaleAdapter);
 
         // Restores the MB/s scale, defaulting to "10". A stored value outside {"10","50","100"}
         // leaves the spinner at its initial position.
         for (int i = 0; i < 3; i++) {
             if (settings.preferences.getString("PREF_SELECTED_SCALE_MB_P_S", "10").equals(mbpsPerSecScale[i])) {
-                scaleList2.selectedPosition = i;
-                scaleList2.notifyDataSetChanged();
+                mbPerSecScaleAdapter.selectedPosition = i;
+                mbPerSecScaleAdapter.notifyDataSetChanged();
                 binding.spinnerScalembPerS.setSelection(i);
             }
         }
 
-        binding.spinnerScalembPerS.setOnItemSelectedListener(new MbPerSecScaleSelectedListener(this, scaleList2, mbpsPerSecScale));
+        binding.spinnerScalembPerS.setOnItemSelectedListener(new MbPerSecScaleSelectedListener(this, mbPerSecScaleAdapter, mbpsPerSecScale));
 
         //Spinner Setup 4
         String[] kbpsPerSecScale = new String[]{"5000", "10000", "25000"};
-        SpinnerAdapter scaleList3 = new SpinnerAdapter(getActivity(), kbpsPerSecScale);
+        SpinnerAdapter kbPerSecScaleAdapter = new SpinnerAdapter(getActivity(), kbpsPerSecScale);
 
-        binding.spinnerScalekbPerS.setAdapter(scaleList3);
+        binding.spinnerScalekbPerS.setAdapter(kbPerSecScaleAdapter);
 
         // Restores the KB/s scale, defaulting to "5000". Matching is by exact string, so "5000"
         // and "5,000" would not match.
         for (int i = 0; i < 3; i++) {
             if (settings.preferences.getString("PREF_SELECTED_SCALE_KB_P_S", "5000").equals(kbpsPerSecScale[i])) {
-                scaleList3.selectedPosition = i;
-                scaleList3.notifyDataSetChanged();
+                kbPerSecScaleAdapter.selectedPosition = i;
+                kbPerSecScaleAdapter.notifyDataSetChanged();
                 binding.spinnerScalekbPerS.setSelection(i);
             }
         }
 
-        binding.spinnerScalekbPerS.setOnItemSelectedListener(new KbpsScaleSelectedListener(this, scaleList3, kbpsPerSecScale));
+        binding.spinnerScalekbPerS.setOnItemSelectedListener(new KbpsScaleSelectedListener(this, kbPerSecScaleAdapter, kbpsPerSecScale));
 
 
         // The speed notification flag is stored as an int: 0 means off and 1 means on, defaulting
         // to 0. Any other stored value leaves the switch as the layout set it.
-        int powerSetting = settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0);
+        int speedNotification = settings.preferences.getInt("PREF_NOTIFICATION_SPEED", 0);
 
-        switch (powerSetting) {
+        switch (speedNotification) {
             case 0:
                 binding.switchSpeedmonitor.setChecked(false);
                 break;
@@ -325,8 +325,8 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
 
         // Unlike the other two flags, the wifi notification defaults to 1, so a fresh install
         // shows this switch on.
-        int noti = settings.preferences.getInt("PREF_NOTIFICATION_WIFI", 1);
-        switch (noti) {
+        int wifiNotification = settings.preferences.getInt("PREF_NOTIFICATION_WIFI", 1);
+        switch (wifiNotification) {
             case 0:
                 binding.switchWifi.setChecked(false);
                 break;
@@ -355,9 +355,9 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener,
         });
 
         // The usage notification flag defaults to 0, with the same 0/1 meaning as the speed flag.
-        int noti_dtausage = settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0);
+        int usageNotification = settings.preferences.getInt("PREF_NOTIFICATION_USAGE", 0);
 
-        switch (noti_dtausage) {
+        switch (usageNotification) {
             case 0:
                 binding.switchDatausage.setChecked(false);
                 break;

@@ -114,9 +114,9 @@ public class RouterListFragment extends Fragment {
                     // are left out. An exception during the scan keeps the matches found so far.
                     ArrayList<RouterItem> searchedRouters = new ArrayList<>();
                     try {
-                        for (RouterItem md : routers) {
-                            if (md.company != null && md.model != null && md.company.toLowerCase().contains(s.toString().toLowerCase())) {
-                                searchedRouters.add(md);
+                        for (RouterItem router : routers) {
+                            if (router.company != null && router.model != null && router.company.toLowerCase().contains(s.toString().toLowerCase())) {
+                                searchedRouters.add(router);
                             }
                         }
                     } catch (Exception ignored) {
