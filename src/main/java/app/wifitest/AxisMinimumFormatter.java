@@ -1,21 +1,21 @@
 package app.wifitest;
 
-import chartdata.LineSeries;
-import chartformat.FillLineFormatter;
-import chartprovider.LineProvider;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
- * Fills chart lines down to the left axis value z of speedChart, read on every call rather than
+ * Fills chart lines down to the left axis minimum of speedChart, read on every call rather than
  * cached.
  */
-public class AxisMinimumFormatter implements FillLineFormatter {
+public class AxisMinimumFormatter implements IFillFormatter {
     public final SpeedBoostFragment host;
     public AxisMinimumFormatter(SpeedBoostFragment speedBoostFragment) {
         this.host = speedBoostFragment;
     }
 
     @Override
-    public float getAxisMinimum(LineSeries dataSet, LineProvider provider) {
-        return this.host.speedChart.getAxisLeft().z;
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider provider) {
+        return this.host.speedChart.getAxisLeft().mAxisMinimum;
     }
 }

@@ -12,10 +12,9 @@ import android.view.View;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-import chartprovider.LineProvider;
-
-public class LineChart extends View implements LineProvider {
+public class LineChart extends View implements LineDataProvider {
     private final YAxis axisLeft = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
@@ -39,7 +38,7 @@ public class LineChart extends View implements LineProvider {
         if (data == null) {
             return;
         }
-        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = axisLeft.z + 1;
+        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = axisLeft.mAxisMinimum + 1;
         for (int i = 0; i < data.getDataSetCount(); i++) {
             LineDataSet set = data.getDataSetByIndex(i);
             for (int j = 0; j < set.getEntryCount(); j++) {
@@ -48,7 +47,7 @@ public class LineChart extends View implements LineProvider {
                 maxY = Math.max(maxY, set.getEntryForIndex(j).getY());
             }
         }
-        float spanX = Math.max(maxX - minX, 1), spanY = maxY - axisLeft.z;
+        float spanX = Math.max(maxX - minX, 1), spanY = maxY - axisLeft.mAxisMinimum;
         for (int i = 0; i < data.getDataSetCount(); i++) {
             LineDataSet set = data.getDataSetByIndex(i);
             if (set.getEntryCount() == 0) {
@@ -57,7 +56,7 @@ public class LineChart extends View implements LineProvider {
             Path line = new Path();
             for (int j = 0; j < set.getEntryCount(); j++) {
                 float x = (set.getEntryForIndex(j).getX() - minX) / spanX * getWidth();
-                float y = getHeight() - (set.getEntryForIndex(j).getY() - axisLeft.z) / spanY * getHeight();
+                float y = getHeight() - (set.getEntryForIndex(j).getY() - axisLeft.mAxisMinimum) / spanY * getHeight();
                 if (j == 0) {
                     line.moveTo(x, y);
                 } else {
@@ -66,7 +65,7 @@ public class LineChart extends View implements LineProvider {
             }
             paint.setColor(set.getColor());
             if (set.getFillFormatter() != null) {
-                float fillY = getHeight() - (set.getFillFormatter().getAxisMinimum(set, this) - axisLeft.z) / spanY * getHeight();
+                float fillY = getHeight() - (set.getFillFormatter().getFillLinePosition(set, this) - axisLeft.mAxisMinimum) / spanY * getHeight();
                 Path fill = new Path(line);
                 fill.lineTo((set.getEntryForIndex(set.getEntryCount() - 1).getX() - minX) / spanX * getWidth(), fillY);
                 fill.lineTo((set.getEntryForIndex(0).getX() - minX) / spanX * getWidth(), fillY);

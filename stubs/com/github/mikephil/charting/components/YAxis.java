@@ -1,6 +1,6 @@
-// Stand-in for MPAndroidChart's YAxis (not served); z is its axis minimum, under the minified name the tree reads.
+// Stand-in for MPAndroidChart's YAxis (not served); mAxisMinimum is its axis minimum.
 package com.github.mikephil.charting.components;
 
 public class YAxis {
-    public float z;
+    public float mAxisMinimum;
 }

@@ -3,13 +3,13 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-import chartdata.LineSeries;
-import chartformat.FillLineFormatter;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-public class LineDataSet implements LineSeries {
+public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
     private int color = 0xFF000000;
-    private FillLineFormatter fillFormatter;
+    private IFillFormatter fillFormatter;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
@@ -35,11 +35,11 @@ public class LineDataSet implements LineSeries {
         return color;
     }
 
-    public void setFillFormatter(FillLineFormatter fillFormatter) {
+    public void setFillFormatter(IFillFormatter fillFormatter) {
         this.fillFormatter = fillFormatter;
     }
 
-    public FillLineFormatter getFillFormatter() {
+    public IFillFormatter getFillFormatter() {
         return fillFormatter;
     }
 }
