@@ -92,7 +92,7 @@ public class SpeedBoostFragment extends Fragment {
         filter.addAction("ACTION_UPDATE_SPEED_UP");
         filter.addAction("ACTION_UPDATE_SPEED_DOWN");
         filter.addAction("STRENGTH_OF_NETWORK");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(speedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(speedReceiver, filter);
