@@ -194,19 +194,19 @@ public final class IndicatorNotification {
         } else {
             this.notificationBuilder.setContent(clone);
         }
-        Intent intent2 = new Intent(this.context, RSpeedBoosterActivity.class);
-        intent2.putExtra("DOCLICK", "boostclick");
-        clone.setOnClickPendingIntent(R.id.notification_fixwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
-        Intent intent3 = new Intent(this.context, RMainActivity.class);
-        intent3.putExtra("DOCLICK", "mainiconclick");
-        clone.setOnClickPendingIntent(R.id.ll_notificationicon, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT));
-        Intent intent4 = new Intent("android.settings.WIFI_SETTINGS");
-        intent4.putExtra("DOCLICK", "wificonnectintentclick");
-        clone.setOnClickPendingIntent(R.id.notification_connectwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 1, intent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 1, intent4, PendingIntent.FLAG_UPDATE_CURRENT));
-        Intent intent5 = new Intent(this.context, RMainActivity.class);
-        intent5.putExtra("DOCLICK", "settingsclick");
-        intent5.putExtra("CHANGEFRAG", 5);
-        clone.setOnClickPendingIntent(R.id.notification_settings, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 2, intent5, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 2, intent5, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent boostIntent = new Intent(this.context, RSpeedBoosterActivity.class);
+        boostIntent.putExtra("DOCLICK", "boostclick");
+        clone.setOnClickPendingIntent(R.id.notification_fixwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent mainIconIntent = new Intent(this.context, RMainActivity.class);
+        mainIconIntent.putExtra("DOCLICK", "mainiconclick");
+        clone.setOnClickPendingIntent(R.id.ll_notificationicon, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, mainIconIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, mainIconIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
+        wifiSettingsIntent.putExtra("DOCLICK", "wificonnectintentclick");
+        clone.setOnClickPendingIntent(R.id.notification_connectwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 1, wifiSettingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 1, wifiSettingsIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent settingsIntent = new Intent(this.context, RMainActivity.class);
+        settingsIntent.putExtra("DOCLICK", "settingsclick");
+        settingsIntent.putExtra("CHANGEFRAG", 5);
+        clone.setOnClickPendingIntent(R.id.notification_settings, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 2, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 2, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         // The builder holds a reference to the copy, so click targets set after
         // setCustomContentView still apply when build() runs here.
         this.notificationManager.notify(44, this.notificationBuilder.build());

@@ -10,6 +10,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class LocationTracker {
     public Context context;
@@ -34,12 +35,11 @@ public class LocationTracker {
         request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(2000L);
-        ArrayList arrayList = new ArrayList();
-        LocationRequest locationRequest = this.locationRequest;
+        List<LocationRequest> requests = new ArrayList<>();
         // Keeps null out of the list handed to addAllLocationRequests.
-        if (locationRequest != null) {
-            arrayList.add(locationRequest);
+        if (this.locationRequest != null) {
+            requests.add(this.locationRequest);
         }
-        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(false).setNeedBle(false).build();
+        this.settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(false).setNeedBle(false).build();
     }
 }

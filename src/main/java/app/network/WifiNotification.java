@@ -76,16 +76,16 @@ public final class WifiNotification {
         // Request codes 0, 1 and 2 keep each PendingIntent separate from the others that share a
         // target component.
         clone.setOnClickPendingIntent(R.id.notification_fixwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        Intent intent2 = new Intent(this.context, RMainActivity.class);
-        intent2.putExtra("DOCLICK", "mainiconclick");
-        clone.setOnClickPendingIntent(R.id.ll_notificationicon, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
-        Intent intent3 = new Intent("android.settings.WIFI_SETTINGS");
-        intent3.putExtra("DOCLICK", "wificonnectintentclick");
-        clone.setOnClickPendingIntent(R.id.notification_connectwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 1, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 1, intent3, PendingIntent.FLAG_UPDATE_CURRENT));
-        Intent intent4 = new Intent(this.context, RMainActivity.class);
-        intent4.putExtra("DOCLICK", "settingsclick");
-        intent4.putExtra("CHANGEFRAG", 5);
-        clone.setOnClickPendingIntent(R.id.notification_settings, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 2, intent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 2, intent4, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent mainIconIntent = new Intent(this.context, RMainActivity.class);
+        mainIconIntent.putExtra("DOCLICK", "mainiconclick");
+        clone.setOnClickPendingIntent(R.id.ll_notificationicon, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 0, mainIconIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 0, mainIconIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
+        wifiSettingsIntent.putExtra("DOCLICK", "wificonnectintentclick");
+        clone.setOnClickPendingIntent(R.id.notification_connectwifi, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 1, wifiSettingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 1, wifiSettingsIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent settingsIntent = new Intent(this.context, RMainActivity.class);
+        settingsIntent.putExtra("DOCLICK", "settingsclick");
+        settingsIntent.putExtra("CHANGEFRAG", 5);
+        clone.setOnClickPendingIntent(R.id.notification_settings, sdkInt >= 31 ? PendingIntent.getActivity(this.context, 2, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this.context, 2, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         // build() runs after all click targets are set on the copy the builder refers to.
         this.notificationManager.notify(88, this.notificationBuilder.build());
     }
