@@ -162,8 +162,8 @@ public final class IndicatorNotification {
         // Works on a copy so the base view gathers no per-update actions and later updates start
         // from the template.
         RemoteViews clone = this.notificationView.clone();
-        String valueOf = String.valueOf(deviceCount);
-        StringBuilder sb = new StringBuilder(valueOf);
+        String countText = String.valueOf(deviceCount);
+        StringBuilder sb = new StringBuilder(countText);
         if (deviceCount > 1) {
             sb.append(" Devices");
         } else {

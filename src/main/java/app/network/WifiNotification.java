@@ -54,8 +54,8 @@ public final class WifiNotification {
     public void updateDeviceCount(int deviceCount) {
         this.notificationBuilder.setSmallIcon(R.drawable.app_icon2);
         RemoteViews clone = this.notificationView.clone();
-        String valueOf = String.valueOf(deviceCount);
-        StringBuilder sb = new StringBuilder(valueOf);
+        String countText = String.valueOf(deviceCount);
+        StringBuilder sb = new StringBuilder(countText);
         if (deviceCount > 1) {
             sb.append(" Devices");
         } else {

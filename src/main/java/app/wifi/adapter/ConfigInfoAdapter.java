@@ -46,14 +46,12 @@ public class ConfigInfoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Uses the bound position, not the holder's adapter position; the two can differ
         // while changes are pending.
-        int index = position;
         // Null or empty values show the dash string instead of a blank cell.
-        if (TextUtils.isEmpty(items.get(index).valueText))
+        if (TextUtils.isEmpty(items.get(position).valueText))
             ((ConfigInfoHolder) holder).valueView.setText(context.getResources().getString(R.string.testhistory_dash));
         else
-            ((ConfigInfoHolder) holder).valueView.setText(items.get(index).valueText);
-        ((ConfigInfoHolder) holder).titleView.setText(items.get(index).titleText);
-        if (index == items.size() - 1) ;
+            ((ConfigInfoHolder) holder).valueView.setText(items.get(position).valueText);
+        ((ConfigInfoHolder) holder).titleView.setText(items.get(position).titleText);
         ((ConfigInfoHolder) holder).rootView.setOnClickListener(new ConfigInfoClickListener(this));
     }
 
